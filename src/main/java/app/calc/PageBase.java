@@ -1,0 +1,18 @@
+package app.calc;
+
+public abstract class PageBase extends SceneNode {
+  public String label2;
+  
+  public PageManager owner;
+  
+  public PageBase(int _classID) {
+    super(_classID);
+  }
+  
+  @Override
+  public void reset() {
+    super.reset();
+    // Subclasses that call super.reset() start with the label "Page".
+    this.label2 = "Page";
+  }
+}

@@ -1,0 +1,42 @@
+package app.calc;
+
+import pool.PooledObject;
+
+/**
+ * A set of child pages with at most one focused child.
+ */
+public final class PaneGroup extends PooledObject {
+
+   public BasePage[] children;
+   public BasePage focused;
+   public float originX;
+   public float originY;
+
+   @Override
+   public final void reset() {
+      this.children = new BasePage[0];
+      this.originX = 0.0F;
+      this.originY = 0.0F;
+      this.focused = null;
+   }
+
+   public final void releaseFocus(boolean withReset) {
+      if (withReset && this.focused != null) {
+         this.focused.dispatchChildReset();
+      }
+      // Only a focused child that is still locked after its reset gets the effect change. locked
+      // is cleared afterwards whether or not withReset is set.
+      if (withReset && this.focused != null && this.focused.locked) {
+         this.focused.dispatchEffectChanged();
+      }
+      if (this.focused != null) {
+         this.focused.locked = false;
+      }
+      this.focused = null;
+   }
+
+   public PaneGroup(int n) {
+      super(n);
+   }
+
+}

@@ -1,0 +1,34 @@
+package app.calc;
+
+import android.opengl.GLSurfaceView;
+
+import java.util.Timer;
+
+public final class RenderController extends Component {
+  public boolean continuous;
+  
+  public RenderController(int _classID) {
+    super(_classID);
+  }
+  
+  @Override
+  public final void onStart() {
+    // Each call starts a new Timer. The first tick comes after 100 ms, then one every 1000 ms.
+    super.onStart();
+    (new Timer()).schedule(new RenderTask(this), 100L, 1000L);
+  }
+  
+  public final void setContinuous(boolean c) {
+    this.continuous = c;
+    // When set, the view renders on demand and RenderTask requests the frames.
+    ((GameView)this.view).setRenderMode(c ? GLSurfaceView.RENDERMODE_WHEN_DIRTY : GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+    // Requests a frame at once, so the mode change shows without waiting for a tick.
+    GameView.getDevice().requestRender();
+  }
+  
+  @Override
+  public final void reset() {
+    super.reset();
+    this.continuous = false;
+  }
+}

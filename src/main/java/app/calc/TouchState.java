@@ -1,0 +1,27 @@
+package app.calc;
+
+import pool.PooledObject;
+
+public final class TouchState extends PooledObject {
+
+   public GameView device;
+   public float dx;
+   public float dy;
+   public float x;
+   public float y;
+
+   @Override
+   public final void reset() {
+      // Reset binds to the current device and zeroes position and delta.
+      this.device = GameView.getDevice();
+      this.x = 0.0F;
+      this.y = 0.0F;
+      this.dx = 0.0F;
+      this.dy = 0.0F;
+   }
+
+   public TouchState(int n) {
+      super(n);
+   }
+
+}
