@@ -1,6 +1,5 @@
 package app.calc;
 
-import core.BaseComponent;
 
 public abstract class Animation
 extends BaseComponent

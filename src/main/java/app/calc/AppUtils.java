@@ -2,7 +2,6 @@ package app.calc;
 
 import android.util.Log;
 
-import core.BaseComponent;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -295,7 +294,7 @@ extends BaseComponent
 		{
 			if (i != 0)
 			{
-				text = AppContext.UiFactory.concat(text, ",");
+				text = UiFactory.concat(text, ",");
 			}
 			text = text + values[i];
 		}
@@ -333,7 +332,7 @@ extends BaseComponent
 			float progress = i / (count - 1.0f);
 			float power2 = power(progress, 2.0f);
 			float eased = 1.0f - (float)Math.sqrt(power1 - power2);
-			values[i] = AppContext.UiFactory.lerp(endValue, startValue, eased, startValue);
+			values[i] = UiFactory.lerp(endValue, startValue, eased, startValue);
 		}
 		return values;
 	}
@@ -393,7 +392,7 @@ extends BaseComponent
 			float progress = i / (count - 1.0f);
 			float power2 = power(progress, 2.0f);
 			float eased = (float)Math.sqrt(power1 - power2);
-			values[i] = AppContext.UiFactory.lerp(endValue, startValue, eased, startValue);
+			values[i] = UiFactory.lerp(endValue, startValue, eased, startValue);
 		}
 		float[] reversed = new float[count];
 		for (int i = 0; i < count; i += 1)
@@ -424,7 +423,7 @@ extends BaseComponent
 		{
 			float progress = 1.0f / (count - 1);
 			float factor = progress * i;
-			values[i] = AppContext.UiFactory.lerp(endValue, startValue, factor, startValue);
+			values[i] = UiFactory.lerp(endValue, startValue, factor, startValue);
 		}
 		return values;
 	}
@@ -455,7 +454,7 @@ extends BaseComponent
 				float factor = accelerated[i];
 				float baseValue = values[i];
 				float adjusted = 2.0f;
-				float result = AppContext.UiFactory.lerp(factor, baseValue, adjusted, baseValue);
+				float result = UiFactory.lerp(factor, baseValue, adjusted, baseValue);
 				values[i] = result;
 			}
 			return values;
@@ -469,7 +468,7 @@ extends BaseComponent
 				float entry = values[i];
 				float factor2 = baseline[i];
 				float factor = 2.0f;
-				float result = AppContext.UiFactory.lerp(entry, factor2, factor, factor2);
+				float result = UiFactory.lerp(entry, factor2, factor, factor2);
 				baseline[i] = result;
 			}
 			return baseline;
@@ -483,7 +482,7 @@ extends BaseComponent
 			{
 				double angle = i / (count / 1.5f);
 				float sine = (float)Math.sin(angle);
-				values[i] = AppContext.UiFactory.lerp(endValue, startValue, 1.0f - sine, startValue);
+				values[i] = UiFactory.lerp(endValue, startValue, 1.0f - sine, startValue);
 			}
 			float[] reversed = new float[count];
 			for (int i = 0; i < count; i += 1)
@@ -502,7 +501,7 @@ extends BaseComponent
 			{
 				double angle = i / (count / 1.5f);
 				float sine = (float)Math.sin(angle);
-				values[i] = AppContext.UiFactory.lerp(endValue, startValue, sine, startValue);
+				values[i] = UiFactory.lerp(endValue, startValue, sine, startValue);
 			}
 			values[0] = startValue;
 			values[count - 1] = endValue;

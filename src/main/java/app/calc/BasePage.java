@@ -103,8 +103,8 @@ public abstract class BasePage extends PageBase {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void reset() {
+        super.reset();
         // isTouchable compares the current page's label2 against "MenuButtonPage", so this value
         // matters.
         this.label2 = "SimpleCalculatorPage";

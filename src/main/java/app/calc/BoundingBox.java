@@ -1,6 +1,5 @@
 package app.calc;
 
-import core.BaseComponent;
 
 public final class BoundingBox extends BaseComponent {
   public Vector3 cornerPoint11;

@@ -1,6 +1,5 @@
 package app.calc;
 
-import app.base.BaseComponent;
 
 /**
  * Plain rectangle holder; initialize zeroes all four fields.
@@ -17,7 +16,7 @@ public final class Bounds extends BaseComponent {
     }
 
     @Override
-    public final void initialize() {
+    public final void reset() {
         this.x = 0.0f;
         this.y = 0.0f;
         this.width = 0.0f;

@@ -1,6 +1,5 @@
 package app.calc;
 
-import base.BaseComponent;
 
 public final class Bounds2 extends BaseComponent
 {

@@ -431,7 +431,7 @@ area = 1/2 x Base x Height
             default:
                 label = "Wire Mesh";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_rebar_wiremesh_45angle.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_rebar_wiremesh_45angle.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Angled View");
                     this.buildDiagram(itemLabels, stringList);
@@ -467,7 +467,7 @@ area = 1/2 x Base x Height
             case 1:
                 label = "Roof Area - From Angle";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_roof_area_45angle.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_roof_area_45angle.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Angled View");
                     this.buildDiagram(itemLabels, stringList);
@@ -493,7 +493,7 @@ area = 1/2 x Base x Height
             case 2:
                 label = "Roof Area - From Pitch";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_roof_area_45angle.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_roof_area_45angle.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Angled View");
                     this.buildDiagram(itemLabels, stringList);
@@ -514,7 +514,7 @@ area = 1/2 x Base x Height
             case 3:
                 label = "Slump Of Concrete";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_slump_of_concrete_front.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_slump_of_concrete_front.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Front View");
                     this.buildDiagram(itemLabels, stringList);
@@ -566,7 +566,7 @@ area = 1/2 x Base x Height
             case 6:
                 label =  "Squaring (3-4-5)";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_squaring_front.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_squaring_front.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Front View");
                     this.buildDiagram(itemLabels, stringList);
@@ -642,7 +642,7 @@ area = 1/2 x Base x Height
                 // offset and hideStringerPoints all assume this count.
                 for (int i = 0; i < 50; i++)
                 {
-                    String lblNotchNumber = AppContext.UiFactory.concat("Notch ", i + 1);
+                    String lblNotchNumber = UiFactory.concat("Notch ", i + 1);
                     {
                         LengthLabel view = new LengthLabel(10);
                         view.decimals = 3;
@@ -654,7 +654,7 @@ area = 1/2 x Base x Height
             case 8:
                 label = "Stairs - Step Height";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_stairs_angle_45angleclose.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_stairs_angle_45angleclose.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Angled View");
                     this.buildDiagram(itemLabels, stringList);
@@ -671,7 +671,7 @@ area = 1/2 x Base x Height
             case 9:
                 label = "Stairs - Tread Width";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_stairs_angle_45angleclose.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_stairs_angle_45angleclose.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Angled View");
                     this.buildDiagram(itemLabels, stringList);
@@ -688,7 +688,7 @@ area = 1/2 x Base x Height
             case 10:
                 label = "Strip Footing Excavation";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.twoItemList("diagram_excavation_strip_front.png", "diagram_excavation_strip_front_labelled.png");
+                    ValueList itemLabels = UiFactory.createImagePair("diagram_excavation_strip_front.png", "diagram_excavation_strip_front_labelled.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Front View");
                     stringList.addString("Labelled");
@@ -738,7 +738,7 @@ area = 1/2 x Base x Height
             case 11:
                 label = "Studs Required";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_framing_45angle.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_framing_45angle.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Angled View");
                     this.buildDiagram(itemLabels, stringList);
@@ -799,7 +799,7 @@ area = 1/2 x Base x Height
 
                 label = "Tiles";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_tiles_front.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_tiles_front.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Front View");
                     this.buildDiagram(itemLabels, stringList);
@@ -855,7 +855,7 @@ area = 1/2 x Base x Height
 
                 label = "Trench Excavation";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.twoItemList("diagram_excavation_pipe_front.png", "diagram_excavation_pipe_front_labelled.png");
+                    ValueList itemLabels = UiFactory.createImagePair("diagram_excavation_pipe_front.png", "diagram_excavation_pipe_front_labelled.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Front View");
                     stringList.addString("Labelled");
@@ -935,7 +935,7 @@ area = 1/2 x Base x Height
             case 19:
                 label = "Wallpaper";
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_wallpaper_front.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_wallpaper_front.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Front View");
                     this.buildDiagram(itemLabels, stringList);
@@ -999,7 +999,7 @@ area = 1/2 x Base x Height
                 label =  "Rise/Run/Angle";
 
                 {
-                    ValueList itemLabels = AppContext.UiFactory.singleItemList("diagram_roof_area_45angle.png");
+                    ValueList itemLabels = UiFactory.createImage("diagram_roof_area_45angle.png");
                     ValueList stringList = new ValueList(1);
                     stringList.addString("Angled View");
                     this.buildDiagram(itemLabels, stringList);

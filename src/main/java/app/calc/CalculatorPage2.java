@@ -42,33 +42,33 @@ public class CalculatorPage2 extends BasePage {
 		String[] lines = label.split("\n");
 		String topValue = lines[0];
 		String subText = "";
-		Pane topLabel = AppContext.UiFactory.createPane(false);
+		Pane topLabel = UiFactory.createButton(false);
 		topLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(topLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(topLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
 		topLabel.setTextColor(255, 255, 255);
 		topLabel.setBaseColor(70, 70, 70);
 		topLabel.setHoverColor(10, 10, 10);
 		topLabel.extraSpacing = 0.0f;
-		Pane bottomLabel = AppContext.UiFactory.createPane(false);
+		Pane bottomLabel = UiFactory.createButton(false);
 		bottomLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(bottomLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(bottomLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
 		bottomLabel.setTextColor(255, 255, 255);
 		bottomLabel.setBaseColor(70, 70, 70);
 		bottomLabel.setHoverColor(10, 10, 10);
 		bottomLabel.extraSpacing = 0.0f;
-		Pane mainLabel = AppContext.UiFactory.createPane(false);
+		Pane mainLabel = UiFactory.createButton(false);
 		mainLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(mainLabel, topValue, 8.5f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(mainLabel, topValue, 8.5f, "Roboto-Regular.otf", "centerleft");
 		mainLabel.setTextColor(255, 255, 255);
 		Pane subLabel = new Pane(10);
 		subLabel.setEnabled(false);
 		subLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(subLabel, subText, 8.5f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(subLabel, subText, 8.5f, "Roboto-Regular.otf", "centerleft");
 		subLabel.setTextColor(255, 255, 255);
 		Pane btnLayer = new Pane(10);
 		btnLayer.setEnabled(true);
 		btnLayer.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(btnLayer, "", 10.0f, "Roboto-Bold.otf", "center");
+		UiFactory.setLabel(btnLayer, "", 10.0f, "Roboto-Bold.otf", "center");
 		btnLayer.setTextColor(255, 255, 255);
 		btnLayer.addNamedChild(actionName, this);
 		btnLayer.title = "simplecalc_background_blue.png";
@@ -221,13 +221,13 @@ public class CalculatorPage2 extends BasePage {
 		// Each info row adds one spacer and one grid, keeping spacers and rows paired.
 		this.spacers.addFloat(AppUtils.pixelScale() * 0.5f);
 		ValueList spaces = this.rowsContainer;
-		Pane infoLabel = AppContext.UiFactory.createPane(false);
+		Pane infoLabel = UiFactory.createButton(false);
 		infoLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(infoLabel, text, 7.0f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(infoLabel, text, 7.0f, "Roboto-Regular.otf", "centerleft");
 		infoLabel.setTextColor(255, 255, 255);
 		infoLabel.title = "simplecalc_background_black.png";
 		infoLabel.showBadge = true;
-		GridWidget grid = AppContext.UiFactory.createGrid("100", "5,95", false);
+		GridWidget grid = UiFactory.createGrid("100", "5,95", false);
 		grid.setBorderColor(0, 255, 0, 255);
 		grid.buildCells();
 		grid.setBaseColor(70, 70, 70);
@@ -285,7 +285,7 @@ public class CalculatorPage2 extends BasePage {
 				lv.sixteenths = true;
 			}
 		}
-		GridWidget scrollGrid = AppContext.UiFactory.createGrid("0,100", "100", false);
+		GridWidget scrollGrid = UiFactory.createGrid("0,100", "100", false);
 		scrollGrid.setBorderColor(0, 255, 0, 255);
 		scrollGrid.buildCells();
 		GradientPage gradient = new GradientPage(10);
@@ -320,42 +320,42 @@ public class CalculatorPage2 extends BasePage {
 		String[] lines = label.split("\n");
 		String topValue = lines[0];
 		String subText = "";
-		Pane topLabel = AppContext.UiFactory.createPane(false);
+		Pane topLabel = UiFactory.createButton(false);
 		topLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(topLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(topLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
 		topLabel.setTextColor(255, 255, 255);
 		topLabel.setBaseColor(70, 70, 70);
 		topLabel.setHoverColor(10, 10, 10);
 		topLabel.extraSpacing = 0.0f;
-		Pane bottomLabel = AppContext.UiFactory.createPane(false);
+		Pane bottomLabel = UiFactory.createButton(false);
 		bottomLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(bottomLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(bottomLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
 		bottomLabel.setTextColor(255, 255, 255);
 		bottomLabel.setBaseColor(70, 70, 70);
 		bottomLabel.setHoverColor(10, 10, 10);
 		bottomLabel.extraSpacing = 0.0f;
-		Pane mainLabel = AppContext.UiFactory.createPane(false);
+		Pane mainLabel = UiFactory.createButton(false);
 		mainLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(mainLabel, topValue, 8.5f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(mainLabel, topValue, 8.5f, "Roboto-Regular.otf", "centerleft");
 		mainLabel.setTextColor(255, 255, 255);
 		Pane subLabel = new Pane(10);
 		subLabel.setEnabled(false);
 		subLabel.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(subLabel, subText, 8.5f, "Roboto-Regular.otf", "centerleft");
+		UiFactory.setLabel(subLabel, subText, 8.5f, "Roboto-Regular.otf", "centerleft");
 		subLabel.setTextColor(255, 255, 255);
 		Pane orangeLeft = new Pane(10);
 		orangeLeft.setEnabled(false);
 		orangeLeft.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(orangeLeft, "", 10.0f, "Roboto-Bold.otf", "center");
+		UiFactory.setLabel(orangeLeft, "", 10.0f, "Roboto-Bold.otf", "center");
 		orangeLeft.setTextColor(255, 255, 255);
 		orangeLeft.title = "simplecalc_background_orange.png";
 		orangeLeft.showBadge = true;
 		orangeLeft.setBaseColor(188, 121, 54);
 		orangeLeft.setHoverColor(146, 73, 1);
 		orangeLeft.extraSpacing = 0.0f;
-		Pane orangeRight = AppContext.UiFactory.createPane(false);
+		Pane orangeRight = UiFactory.createButton(false);
 		orangeRight.vibrateOnHold = false;
-		AppContext.UiFactory.styleLabel(orangeRight, "", 10.0f, "Roboto-Bold.otf", "center");
+		UiFactory.setLabel(orangeRight, "", 10.0f, "Roboto-Bold.otf", "center");
 		orangeRight.setTextColor(255, 255, 255);
 		orangeRight.title = "simplecalc_background_orange.png";
 		orangeRight.showBadge = true;
@@ -535,7 +535,7 @@ public class CalculatorPage2 extends BasePage {
 			float targetOffset = this.diagram.scrollOffsetX - currentOffset;
 			this.diagram.snapTo(targetOffset);
 			for (int i = 0; i < ((java.util.ArrayList<?>)this.diagram.items.values).size(); ++i) {
-				String animName = AppContext.UiFactory.indexedKey("move", i);
+				String animName = UiFactory.concat("move", i);
 				SceneNode item = (SceneNode)((java.util.ArrayList<?>)this.diagram.items.values).get(i);
 				ConsentManager controller = item.controller;
 				ScrollOffset anim = new ScrollOffset(10);
@@ -651,17 +651,17 @@ public class CalculatorPage2 extends BasePage {
 				for (int j = 0; j < inputs.length; ++j) {
 					inputs[j] = itemHeight;
 				}
-				GridWidget parentGrid = AppContext.UiFactory.createGrid(AppUtils.join(inputs), "100", false);
+				GridWidget parentGrid = UiFactory.createGrid(AppUtils.join(inputs), "100", false);
 				parentGrid.setBorderColor(255, 0, 0, 255);
 				parentGrid.buildCells();
 				parentGrid.setFillColor(0, 0, 0, 255);
 				for (int j = 0; j < dropdown.parts.length; ++j) {
 					FadeButton fadeBtn = new FadeButton(10);
 					String label = "   " + dropdown.parts[j];
-					String actionName2 = AppContext.UiFactory.indexedKey("OptionsMenuSelected", j);
-					Pane label2 = AppContext.UiFactory.createPane(true);
+					String actionName2 = UiFactory.concat("OptionsMenuSelected", j);
+					Pane label2 = UiFactory.createButton(true);
 					label2.vibrateOnHold = false;
-					AppContext.UiFactory.styleLabel(label2, label, 9.0f, "Roboto-Regular.otf", "centerleft");
+					UiFactory.setLabel(label2, label, 9.0f, "Roboto-Regular.otf", "centerleft");
 					label2.setTextColor(255, 255, 255);
 					TextStyle textStyle = label2.textStyle;
 					textStyle.lineHeight = 1.0f;
@@ -704,7 +704,7 @@ public class CalculatorPage2 extends BasePage {
 				// Short option lists are centred vertically instead of filling the menu
 				float gridColSizes[] = new float[]{3.0f, 94.0f, 3.0f};
 				if (totalHeight < 100.0f) {
-					float sidePad = AppContext.UiFactory.interpolate(94.0f, totalHeight, 0.5f, 3.0f);
+					float sidePad = UiFactory.lerp(94.0f, totalHeight, 0.5f, 3.0f);
 					gridColSizes[0] = sidePad;
 					gridColSizes[1] = totalHeight;
 					gridColSizes[2] = sidePad;
@@ -883,7 +883,7 @@ public class CalculatorPage2 extends BasePage {
 				text = "";
 				for (int k = 0; k < words.length; ++k) {
 					if (k != 0) {
-						text = AppContext.UiFactory.joinWith(text, "");
+						text = UiFactory.concat(text, "");
 					}
 					text = text + words[k];
 				}

@@ -2,7 +2,6 @@ package app.calc;
 
 import java.util.ArrayList;
 
-import ui.UiFactory;
 
 /** Construction calculator screen; the type selects its inputs, outputs and formulas. */
 public final class CalculatorSheet extends CalculatorPage2 {

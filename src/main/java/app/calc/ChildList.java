@@ -1,6 +1,5 @@
 package app.calc;
 
-import core.BaseComponent;
 
 public final class ChildList extends BaseComponent {
   public float originX;

@@ -1,8 +1,7 @@
 package app.calc;
 
-import pool.PooledObject;
 
-public final class Color extends PooledObject {
+public final class Color extends BaseComponent {
    public int red;
    public int green;
    public int blue;

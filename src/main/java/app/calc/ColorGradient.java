@@ -1,6 +1,5 @@
 package app.calc;
 
-import base.BaseComponent;
 
 public final class ColorGradient extends BaseComponent {
     public Color startColor;

@@ -1,6 +1,5 @@
 package app.calc;
 
-import core.BaseComponent;
 
 public final class ComponentCollector
 extends BaseComponent

@@ -4,13 +4,12 @@ import com.lightraystudio.constructioncalc.App;
 
 import java.util.ArrayList;
 
-import pool.PooledObject;
 
 /**
  * Kind 0 holds consent state for the app activity. Other kinds keep keyed animations along with a
  * cached array of them.
  */
-public final class ConsentManager extends PooledObject {
+public final class ConsentManager extends BaseComponent {
 
    public Object host;
    public Object listeners;

@@ -49,9 +49,9 @@ public final class DialogPage extends BasePage
     {
         super.reset();
         pageName = "DialogPage";
-        okButton = AppContext.UiFactory.createButton(true);
+        okButton = UiFactory.createButton(true);
         okButton.vibrateOnHold = false;
-        AppContext.UiFactory.setButtonLabel(okButton, "OK", 17f, "Roboto-Regular.otf", "center");
+        UiFactory.setLabel(okButton, "OK", 17f, "Roboto-Regular.otf", "center");
         okButton.setLabelColor(255, 255, 255);
         // This name must match the "ButtonOK" string tested in onEffectChanged.
         okButton.addNamedChild("ButtonOK", this);

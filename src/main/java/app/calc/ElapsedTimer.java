@@ -1,6 +1,5 @@
 package app.calc;
 
-import core.BaseComponent;
 
 /**
  * Holds the last recorded timestamp; reset puts it back to zero.

@@ -80,7 +80,7 @@ public final class FadeDialog extends SceneNode {
       float centerx = TitleScreen.titleBarHeight() + 6.0F;
       // The three sizes in the first argument always add up to 100. For example, a title bar
       // height of 10 gives "16.0,7.0,77.0". The label goes in the middle cell, (1,1).
-      this.panel = appcontext.UiFactory.createGrid(centerx + ",7.0," + (100.0F - centerx - 7.0F), "5, 90, 5", false);
+      this.panel = UiFactory.createGrid(centerx + ",7.0," + (100.0F - centerx - 7.0F), "5, 90, 5", false);
       this.panel.setBorderColor(0, 255, 0, 255);
       this.panel.onLayout2();
       this.label3 = new TextElement(10);

@@ -73,7 +73,7 @@ public final class FitLayer extends SceneNode {
       ax = 0.5F;
       ay = 0.5F;
     } 
-    applyBounds(AppContext.UiFactory.interpolate(this.width, w2, ax, this.posX), AppContext.UiFactory.interpolate(this.height, h2, ay, this.posY), w2, h2);
+    applyBounds(UiFactory.lerp(this.width, w2, ax, this.posX), UiFactory.lerp(this.height, h2, ay, this.posY), w2, h2);
   }
   
   /**

@@ -1,6 +1,5 @@
 package app.calc;
 
-import base.BaseComponent;
 
 import javax.microedition.khronos.opengles.GL11;
 

@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
-public final class GlRenderer extends core.BaseComponent {
+public final class GlRenderer extends BaseComponent {
    public SceneNode root;
    public Bounds clearState;
    public boolean stencilEnabled;

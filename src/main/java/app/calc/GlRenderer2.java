@@ -3,7 +3,6 @@ package app.calc;
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
-import base.BaseComponent;
 
 /**
  * Holds the fixed-function GL state applied by applyGlState and draws nodes through drawNode.

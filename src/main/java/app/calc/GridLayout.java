@@ -123,7 +123,7 @@ public final class GridLayout extends SceneNode {
                 CellInfo cell = new CellInfo(10);
                 cell.clipContent = this.clipChildren;
                 cell.outlineColor = this.borderColor;
-                addChild(AppContext.UiFactory.joinKey(row, col, "", "-"), cell);
+                addChild(UiFactory.joinKey(row, col, "", "-"), cell);
                 ((ArrayList) this.cells.items).set(row + (col * this.rowCount), cell);
             }
         }
@@ -138,7 +138,7 @@ public final class GridLayout extends SceneNode {
     }
 
     public final void clearCell(int col, int row) {
-        String key = AppContext.UiFactory.joinKey(row, col, "", "-");
+        String key = UiFactory.joinKey(row, col, "", "-");
         ((SceneNode) children.byName.get(key)).removeChild("cellWidget");
     }
 
@@ -156,7 +156,7 @@ public final class GridLayout extends SceneNode {
     }
 
     public final void setCellWidget(int col, int row, SceneNode widget) {
-        String key = AppContext.UiFactory.joinKey(row, col, "", "-");
+        String key = UiFactory.joinKey(row, col, "", "-");
         ((SceneNode) children.byName.get(key)).addChild("cellWidget", widget);
     }
 

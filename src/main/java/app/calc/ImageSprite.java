@@ -2,7 +2,6 @@ package app.calc;
 
 import android.graphics.Bitmap;
 
-import base.BaseComponent;
 
 public final class ImageSprite
     extends BaseComponent

@@ -1,6 +1,5 @@
 package app.calc;
 
-import base.BaseComponent;
 
 /**
  * A single int slot; reset puts it back to 0.

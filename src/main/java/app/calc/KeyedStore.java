@@ -2,7 +2,6 @@ package app.calc;
 
 import java.util.HashMap;
 
-import core.BaseComponent;
 
 public final class KeyedStore extends BaseComponent {
   public HashMap entries;

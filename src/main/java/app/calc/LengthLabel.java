@@ -150,11 +150,11 @@ extends DisplayValue
       {
          if (feet > 0)
          {
-            feetText = textutil.NumberFormatter.wrap(feet, "", "ft");
+            feetText = NumberFormatter.wrap(feet, "", "ft");
             // When feet, inches and a fraction are all present, the feet go on their own line.
             if (inches > 0 && sixteenthInch > 0)
             {
-               feetText = AppContext.UiFactory.concat(feetText,"\n");
+               feetText = UiFactory.concat(feetText,"\n");
             }
          }
 
@@ -162,11 +162,11 @@ extends DisplayValue
          {
             if (!(feet > 0) || !(sixteenthInch > 0))
             {
-               feetText = AppContext.UiFactory.concat(feetText," ");
+               feetText = UiFactory.concat(feetText," ");
             }
             else
             {
-               feetText = AppContext.UiFactory.concat(feetText,"");
+               feetText = UiFactory.concat(feetText,"");
             }
             feetText = feetText + inches + "in";
          }
@@ -177,13 +177,13 @@ extends DisplayValue
          {
             if (sixteenthInch == 0)
             {
-               feetText = AppContext.UiFactory.concat(feetText,"");
+               feetText = UiFactory.concat(feetText,"");
             }
             else
             {
                if (sixteenthInch == 1)
                {
-                  feetText = AppContext.UiFactory.concat(feetText," 1/16th");
+                  feetText = UiFactory.concat(feetText," 1/16th");
                }
                else
                {
@@ -195,59 +195,59 @@ extends DisplayValue
          {
             if (sixteenthInch == 0)
             {
-               feetText = AppContext.UiFactory.concat(feetText,"");
+               feetText = UiFactory.concat(feetText,"");
             }
             else
             {
                switch (sixteenthInch)
                {
                   case 1:
-                     feetText = AppContext.UiFactory.concat(feetText," 1/16th");
+                     feetText = UiFactory.concat(feetText," 1/16th");
                      break;
                   case 2:
-                     feetText = AppContext.UiFactory.concat(feetText," 1/8th");
+                     feetText = UiFactory.concat(feetText," 1/8th");
                      break;
                   case 3:
-                     feetText = AppContext.UiFactory.concat(feetText," 3/16ths");
+                     feetText = UiFactory.concat(feetText," 3/16ths");
                      break;
                   case 4:
-                     feetText = AppContext.UiFactory.concat(feetText," 1/4th");
+                     feetText = UiFactory.concat(feetText," 1/4th");
                      break;
                   case 5:
-                     feetText = AppContext.UiFactory.concat(feetText," 5/16ths");
+                     feetText = UiFactory.concat(feetText," 5/16ths");
                      break;
                   case 6:
-                     feetText = AppContext.UiFactory.concat(feetText," 3/8ths");
+                     feetText = UiFactory.concat(feetText," 3/8ths");
                      break;
                   case 7:
-                     feetText = AppContext.UiFactory.concat(feetText," 7/16ths");
+                     feetText = UiFactory.concat(feetText," 7/16ths");
                      break;
                   case 8:
-                     feetText = AppContext.UiFactory.concat(feetText," 2/4ths");
+                     feetText = UiFactory.concat(feetText," 2/4ths");
                      break;
                   case 9:
-                     feetText = AppContext.UiFactory.concat(feetText," 9/16ths");
+                     feetText = UiFactory.concat(feetText," 9/16ths");
                      break;
                   case 10:
-                     feetText = AppContext.UiFactory.concat(feetText," 5/8ths");
+                     feetText = UiFactory.concat(feetText," 5/8ths");
                      break;
                   case 11:
-                     feetText = AppContext.UiFactory.concat(feetText," 11/16ths");
+                     feetText = UiFactory.concat(feetText," 11/16ths");
                      break;
                   case 12:
-                     feetText = AppContext.UiFactory.concat(feetText," 3/4ths");
+                     feetText = UiFactory.concat(feetText," 3/4ths");
                      break;
                   case 13:
-                     feetText = AppContext.UiFactory.concat(feetText," 13/16ths");
+                     feetText = UiFactory.concat(feetText," 13/16ths");
                      break;
                   case 14:
-                     feetText = AppContext.UiFactory.concat(feetText," 7/8ths");
+                     feetText = UiFactory.concat(feetText," 7/8ths");
                      break;
                   case 15:
-                     feetText = AppContext.UiFactory.concat(feetText," 15/16ths");
+                     feetText = UiFactory.concat(feetText," 15/16ths");
                      break;
                   case 16:
-                     feetText = AppContext.UiFactory.concat(feetText," 4/4ths");
+                     feetText = UiFactory.concat(feetText," 4/4ths");
                      break;
                   default:
                      this.text = feetText;

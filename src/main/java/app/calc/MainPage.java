@@ -297,8 +297,8 @@ public final class MainPage extends SceneNode {
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void reset() {
+        super.reset();
         this.screen = null;
         ValueList PagesList = new ValueList(2);
         PagesList.items = this;

@@ -2,7 +2,6 @@ package app.calc;
 
 import java.util.ArrayList;
 
-import util.UiFactory;
 
 /**
  * Construction and measurement calculators; {@link #kind} selects which one the page shows.

@@ -131,7 +131,7 @@ extends PageBase
       // Each size list sums to 100. Row 0 is left empty, row 1 holds a divider spanning all three
       // columns, row 2 holds the buttons with a 0.5 line between them, and row 3 holds a strip
       // spanning all columns.
-      GridWidget BlackGrid = AppContext.UiFactory.createGrid("89,0.25,10.25,0.5", "49.75,0.5,49.75", false);
+      GridWidget BlackGrid = UiFactory.createGrid("89,0.25,10.25,0.5", "49.75,0.5,49.75", false);
       {
          BlackGrid.setBorderColor(0, 255, 0, 255);
          BlackGrid.buildCells();
@@ -140,7 +140,7 @@ extends PageBase
             {
                MetricButton.setEnabled(true);
 					MetricButton.vibrateOnHold = false;
-               AppContext.UiFactory.applyText(MetricButton, "", 10, "Roboto-Regular.otf", "centercenter");
+               UiFactory.setLabel(MetricButton, "", 10, "Roboto-Regular.otf", "centercenter");
                MetricButton.setTextColor(255, 255, 255);
                // This name must equal the string that onEffectChanged tests for.
                MetricButton.addNamedChild("Metric Button", this);
@@ -185,7 +185,7 @@ extends PageBase
             {
                ImperialButton.setEnabled(true);
 					ImperialButton.vibrateOnHold = false;
-               AppContext.UiFactory.applyText(ImperialButton, "", 10, "Roboto-Regular.otf", "centercenter");
+               UiFactory.setLabel(ImperialButton, "", 10, "Roboto-Regular.otf", "centercenter");
                ImperialButton.setTextColor(255, 255, 255);
                // This name must equal the string that onEffectChanged tests for.
                ImperialButton.addNamedChild("Imperial Button", this);

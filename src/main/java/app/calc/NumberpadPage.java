@@ -130,7 +130,7 @@ public final class NumberpadPage
                 int dbl2int = (int) mmValue;
                 if (AppUtils.equalsDouble(mmValue, dbl2int))
                 {
-                    mainValue = app.ui.UiFactory.formatInt("",dbl2int);
+                    mainValue = UiFactory.concat("",dbl2int);
                 }
                 else
                 {
@@ -158,7 +158,7 @@ public final class NumberpadPage
                 int dbl2int = (int) mmValue;
                 if (AppUtils.equalsDouble(mmValue, dbl2int))
                 {
-                    mainValue = app.ui.UiFactory.formatInt("",dbl2int);
+                    mainValue = UiFactory.concat("",dbl2int);
                 }
                 else
                 {
@@ -253,7 +253,7 @@ public final class NumberpadPage
             int dbl2int = (int) dblvalue;
             if ( AppUtils.equalsDouble(dblvalue, dbl2int) )
             {
-                mainValue = app.ui.UiFactory.formatInt("",dbl2int);
+                mainValue = UiFactory.concat("",dbl2int);
             }
             else
             {
@@ -431,7 +431,7 @@ public final class NumberpadPage
         }
         else
         {
-            this.feetValue = app.ui.UiFactory.formatInt("",valueFeet);
+            this.feetValue = UiFactory.concat("",valueFeet);
         }
         this.feetButton.selectLayer(this.feetValue);
 
@@ -442,7 +442,7 @@ public final class NumberpadPage
         }
         else
         {
-            this.inchesValue = app.ui.UiFactory.formatInt("",valueInches);
+            this.inchesValue = UiFactory.concat("",valueInches);
         }
         this.inchesButton.selectLayer(this.inchesValue);
 
@@ -453,7 +453,7 @@ public final class NumberpadPage
         }
         else
         {
-            this.fractionValue = app.ui.UiFactory.formatInt("",valueFraction);
+            this.fractionValue = UiFactory.concat("",valueFraction);
         }
         this.precisionButton.selectLayer(this.fractionValue);
     }
@@ -1007,7 +1007,7 @@ public final class NumberpadPage
             {
                 precision = precision * 2;
             }
-            String fractionText = app.ui.UiFactory.formatInt("",precision);
+            String fractionText = UiFactory.concat("",precision);
             // A zero numerator is shown blank.
             if ( precision == 0 )
             {
@@ -1183,7 +1183,7 @@ public final class NumberpadPage
 
         this.updating = false;
 
-        app.calc.GridWidget gridMain = app.ui.UiFactory.createGrid("3,94,3", "5,90,5", false);
+        app.calc.GridWidget gridMain = UiFactory.createGrid("3,94,3", "5,90,5", false);
         gridMain.setBorderColor(0,255,0,255);
         gridMain.buildCells();
 
@@ -1193,7 +1193,7 @@ public final class NumberpadPage
         buttonUnitNumber.setEnabled(false);
         buttonUnitNumber.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonUnitNumber,"",25.0f,"Roboto-Regular.otf","centerright");
+        UiFactory.setLabel(buttonUnitNumber,"",25.0f,"Roboto-Regular.otf","centerright");
         buttonUnitNumber.setLabelColor(255,255,255);
         buttonUnitNumber.addNamedChild("ButtonTextNumber",this);
 
@@ -1207,10 +1207,10 @@ public final class NumberpadPage
 
 
         // Unit
-        app.calc.Button buttonUnitMeter = app.ui.UiFactory.createButton(false);
+        app.calc.Button buttonUnitMeter = UiFactory.createButton(false);
         buttonUnitMeter.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonUnitMeter,"m",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(buttonUnitMeter,"m",25.0f,"Roboto-Regular.otf","center");
         buttonUnitMeter.setLabelColor(255,255,255);
         buttonUnitMeter.addNamedChild("ButtonPostfixNumber",this);
 
@@ -1227,10 +1227,10 @@ public final class NumberpadPage
 
 
         // Number of the field place (imperial value)
-        app.calc.Button buttonUnitFeet = app.ui.UiFactory.createButton(false);
+        app.calc.Button buttonUnitFeet = UiFactory.createButton(false);
         buttonUnitFeet.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonUnitFeet,"",25.0f,"Roboto-Regular.otf","centerright");
+        UiFactory.setLabel(buttonUnitFeet,"",25.0f,"Roboto-Regular.otf","centerright");
         buttonUnitFeet.setLabelColor(255,255,255);
         buttonUnitFeet.addNamedChild("ButtonTextFt",this);
 
@@ -1244,10 +1244,10 @@ public final class NumberpadPage
 
 
         // Unit
-        app.calc.Button buttonUnitFt = app.ui.UiFactory.createButton(false);
+        app.calc.Button buttonUnitFt = UiFactory.createButton(false);
         buttonUnitFt.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonUnitFt,"ft",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(buttonUnitFt,"ft",25.0f,"Roboto-Regular.otf","center");
         buttonUnitFt.setLabelColor(255,255,255);
         buttonUnitFt.addNamedChild("ButtonPostfixFt",this);
 
@@ -1262,10 +1262,10 @@ public final class NumberpadPage
 
 
         // Number of the field place (imperial value)
-        app.calc.Button buttonUnitInch = app.ui.UiFactory.createButton(false);
+        app.calc.Button buttonUnitInch = UiFactory.createButton(false);
         buttonUnitInch.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonUnitInch,"",25.0f,"Roboto-Regular.otf","centerright");
+        UiFactory.setLabel(buttonUnitInch,"",25.0f,"Roboto-Regular.otf","centerright");
         buttonUnitInch.setLabelColor(255,255,255);
         buttonUnitInch.addNamedChild("ButtonTextIn",this);
 
@@ -1279,10 +1279,10 @@ public final class NumberpadPage
 
 
         // Unit
-        app.calc.Button buttonUnitIn = app.ui.UiFactory.createButton(false);
+        app.calc.Button buttonUnitIn = UiFactory.createButton(false);
         buttonUnitIn.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonUnitIn,"in",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(buttonUnitIn,"in",25.0f,"Roboto-Regular.otf","center");
         buttonUnitIn.setLabelColor(255,255,255);
         buttonUnitIn.addNamedChild("ButtonPostfixIn",this);
 
@@ -1296,10 +1296,10 @@ public final class NumberpadPage
 
 
         // Precision value
-        app.calc.Button buttonPrecisionNumber = app.ui.UiFactory.createButton(false);
+        app.calc.Button buttonPrecisionNumber = UiFactory.createButton(false);
         buttonPrecisionNumber.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonPrecisionNumber,"",8.0f,"Roboto-Regular.otf","centerright");
+        UiFactory.setLabel(buttonPrecisionNumber,"",8.0f,"Roboto-Regular.otf","centerright");
         buttonPrecisionNumber.setLabelColor(255,255,255);
         buttonPrecisionNumber.addNamedChild("ButtonTextPrecision",this);
 
@@ -1312,10 +1312,10 @@ public final class NumberpadPage
         precisionButton = buttonPrecisionNumber;
 
         // Precision suffix
-        app.calc.Button buttonPrecisionLabel = app.ui.UiFactory.createButton(false);
+        app.calc.Button buttonPrecisionLabel = UiFactory.createButton(false);
         buttonPrecisionLabel.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonPrecisionLabel,"/4th",8.0f,"Roboto-Regular.otf","centerleft");
+        UiFactory.setLabel(buttonPrecisionLabel,"/4th",8.0f,"Roboto-Regular.otf","centerleft");
         buttonPrecisionLabel.setLabelColor(255,255,255);
         buttonPrecisionLabel.addNamedChild("ButtonPostfixPrecision",this);
 
@@ -1333,10 +1333,10 @@ public final class NumberpadPage
 
 
         // 0
-        app.calc.Button button0 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button0 = UiFactory.createButton(true);
         button0.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button0,"0",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button0,"0",25.0f,"Roboto-Regular.otf","center");
 
         button0.setLabelColor(255,255,255);
         button0.addLayout("Button0",this);
@@ -1350,10 +1350,10 @@ public final class NumberpadPage
         button0.extraSpacing = 0;
 
         // . decimal
-        app.calc.Button button00 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button00 = UiFactory.createButton(true);
         button00.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button00,".",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button00,".",25.0f,"Roboto-Regular.otf","center");
 
         button00.setLabelColor(255,255,255);
         button00.addLayout("ButtonDot",this);
@@ -1369,10 +1369,10 @@ public final class NumberpadPage
         dotButton = button00;
 
         // Precision button
-        app.calc.Button buttonPrecision = app.ui.UiFactory.createButton(true);
+        app.calc.Button buttonPrecision = UiFactory.createButton(true);
         buttonPrecision.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonPrecision,"",8.5f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(buttonPrecision,"",8.5f,"Roboto-Regular.otf","center");
 
         buttonPrecision.setLabelColor(255,255,255);
         buttonPrecision.addNamedChild("ButtonPrecision",this);
@@ -1437,11 +1437,11 @@ public final class NumberpadPage
         precisionPanel = preicsionRoot;
 
         // Clear button
-        app.calc.Button button000 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button000 = UiFactory.createButton(true);
         // C is the only key with vibrateOnHold set.
         button000.vibrateOnHold = true;
 
-        app.ui.UiFactory.setLabel(button000,"C",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button000,"C",25.0f,"Roboto-Regular.otf","center");
 
         button000.setLabelColor(255,255,255);
         button000.addNamedChild("ButtonC",this);
@@ -1461,7 +1461,7 @@ public final class NumberpadPage
         button1.setEnabled(true);
         button1.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button1,"1",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button1,"1",25.0f,"Roboto-Regular.otf","center");
 
         button1.setLabelColor(255,255,255);
         button1.addLayout("Button1",this);
@@ -1475,10 +1475,10 @@ public final class NumberpadPage
         button1.extraSpacing = 0;
 
         // 2
-        app.calc.Button button2 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button2 = UiFactory.createButton(true);
         button2.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button2,"2",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button2,"2",25.0f,"Roboto-Regular.otf","center");
 
         button2.setLabelColor(255,255,255);
         button2.addLayout("Button2",this);
@@ -1492,10 +1492,10 @@ public final class NumberpadPage
         button2.extraSpacing = 0;
 
         // 3
-        app.calc.Button button3 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button3 = UiFactory.createButton(true);
         button3.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button3,"3",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button3,"3",25.0f,"Roboto-Regular.otf","center");
 
         button3.setLabelColor(255,255,255);
         button3.addLayout("Button3",this);
@@ -1509,10 +1509,10 @@ public final class NumberpadPage
         button3.extraSpacing = 0;
 
         // 4
-        app.calc.Button button4 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button4 = UiFactory.createButton(true);
         button4.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button4,"4",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button4,"4",25.0f,"Roboto-Regular.otf","center");
 
         button4.setLabelColor(255,255,255);
         button4.addLayout("Button4",this);
@@ -1526,10 +1526,10 @@ public final class NumberpadPage
         button4.extraSpacing = 0;
 
         // 5
-        app.calc.Button button5 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button5 = UiFactory.createButton(true);
         button5.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button5,"5",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button5,"5",25.0f,"Roboto-Regular.otf","center");
 
         button5.setLabelColor(255,255,255);
         button5.addLayout("Button5",this);
@@ -1543,7 +1543,7 @@ public final class NumberpadPage
         button5.extraSpacing = 0;
 
         // 6
-        app.calc.Button button6 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button6 = UiFactory.createButton(true);
         button6.vibrateOnHold = false;
 
         button6.selectLayer("6");
@@ -1564,10 +1564,10 @@ public final class NumberpadPage
         button6.extraSpacing = 0;
 
         // 7
-        app.calc.Button button7 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button7 = UiFactory.createButton(true);
         button7.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button7,"7",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button7,"7",25.0f,"Roboto-Regular.otf","center");
 
         button7.setLabelColor(255,255,255);
         button7.addLayout("Button7",this);
@@ -1581,10 +1581,10 @@ public final class NumberpadPage
         button7.extraSpacing = 0;
 
         // 8
-        app.calc.Button button8 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button8 = UiFactory.createButton(true);
         button8.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button8,"8",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button8,"8",25.0f,"Roboto-Regular.otf","center");
 
         button8.setLabelColor(255,255,255);
         button8.addLayout("Button8",this);
@@ -1598,10 +1598,10 @@ public final class NumberpadPage
         button8.extraSpacing = 0;
 
         // 9
-        app.calc.Button button9 = app.ui.UiFactory.createButton(true);
+        app.calc.Button button9 = UiFactory.createButton(true);
         button9.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(button9,"9",25.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(button9,"9",25.0f,"Roboto-Regular.otf","center");
 
         button9.setLabelColor(255,255,255);
         button9.addLayout("Button9",this);
@@ -1615,10 +1615,10 @@ public final class NumberpadPage
         button9.extraSpacing = 0;
 
         // OK
-        app.calc.Button buttonOK = app.ui.UiFactory.createButton(true);
+        app.calc.Button buttonOK = UiFactory.createButton(true);
         buttonOK.vibrateOnHold = false;
 
-        app.ui.UiFactory.setLabel(buttonOK,"OK",17.0f,"Roboto-Regular.otf","center");
+        UiFactory.setLabel(buttonOK,"OK",17.0f,"Roboto-Regular.otf","center");
 
         buttonOK.setLabelColor(255,255,255);
         buttonOK.addNamedChild("ButtonOK",this);
@@ -1632,7 +1632,7 @@ public final class NumberpadPage
 
 
         // Wrap the number unit into a grid
-        app.calc.GridWidget gridNumber = app.ui.UiFactory.createGrid("100", "80,18,2", false);
+        app.calc.GridWidget gridNumber = UiFactory.createGrid("100", "80,18,2", false);
         gridNumber.setBorderColor(255,0,0,255);
         gridNumber.buildCells();
 
@@ -1671,7 +1671,7 @@ public final class NumberpadPage
 
 
         // Imperial grid small
-        app.calc.GridWidget gridImperialSmall = app.ui.UiFactory.createGrid("100", "0,0,77.2,22.8,0", false);
+        app.calc.GridWidget gridImperialSmall = UiFactory.createGrid("100", "0,0,77.2,22.8,0", false);
         // The two leading columns have zero width, so the feet button and "ft" placed there take
         // no space. percentMode shows inches only.
         gridImperialSmall.setBorderColor(255,0,0,255);
@@ -1680,7 +1680,7 @@ public final class NumberpadPage
         imperialSmallGrid = gridImperialSmall;
 
         // Imperial precision grid small
-        app.calc.GridWidget gridImperialSmallPrecision = app.ui.UiFactory.createGrid("100", "0,0,57.1,16.5,10,16.4,0", false);
+        app.calc.GridWidget gridImperialSmallPrecision = UiFactory.createGrid("100", "0,0,57.1,16.5,10,16.4,0", false);
         gridImperialSmallPrecision.setBorderColor(255,0,0,255);
         gridImperialSmallPrecision.buildCells();
 

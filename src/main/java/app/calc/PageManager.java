@@ -56,7 +56,7 @@ public final class PageManager extends SceneNode {
     this.titleGrid.setClipChildren(false);
     this.titleGrid.setBorderColor(0, 255, 0, 255);
     this.titleGrid.buildCells();
-    this.pageGrid = AppContext.UiFactory.createGrid(linear_layout, "100", false);
+    this.pageGrid = UiFactory.createGrid(linear_layout, "100", false);
     this.pageGrid.setBorderColor(0, 255, 0, 255);
     this.pageGrid.buildCells();
     if (this.titleIcon != null)

@@ -1,6 +1,5 @@
 package app.calc;
 
-import common.BaseComponent;
 
 public final class PageState extends BaseComponent {
     public SceneNode[] children;
@@ -90,7 +89,7 @@ public final class PageState extends BaseComponent {
     }
 
     @Override
-    public final void onCreate() {
+    public final void reset() {
         // Starts with an empty array rather than null.
         this.children = new SceneNode[0];
         this.positionX = 0.0f;

@@ -1,11 +1,10 @@
 package app.calc;
 
-import pool.PooledObject;
 
 /**
  * A set of child pages with at most one focused child.
  */
-public final class PaneGroup extends PooledObject {
+public final class PaneGroup extends BaseComponent {
 
    public BasePage[] children;
    public BasePage focused;

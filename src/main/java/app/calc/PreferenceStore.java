@@ -66,8 +66,8 @@ public final class PreferenceStore extends Component {
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void reset() {
+        super.reset();
         // The cache only exists after onCreate; getString or putString called earlier would hit a
         // null cache.
         this.cache = new KeyedStore(2);

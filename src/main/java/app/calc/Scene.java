@@ -334,8 +334,8 @@ public final class Scene extends SceneNode {
     }
 
     @Override
-    public final void setup() {
-        super.setup();
+    public final void reset() {
+        super.reset();
         shadowsEnabled = true;
         sceneObjects = new KeyedStore(2);
         pendingTasks = new ValueList(1);

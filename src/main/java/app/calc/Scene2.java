@@ -1,6 +1,5 @@
 package app.calc;
 
-import core.BaseComponent;
 
 public final class Scene2 extends BaseComponent {
     public Object rootPage;

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
 
-import base.BaseComponent;
 
 /**
  * A node in a tree of children keyed by name. markDirty raises flags up to the root, and sorting,

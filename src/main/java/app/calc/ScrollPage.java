@@ -1,6 +1,5 @@
 package app.calc;
 
-import app.ui.UiFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -419,8 +418,8 @@ public class ScrollPage extends SceneNode {
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void reset() {
+        super.reset();
         verticalScrollEnabled = true;
         horizontalScrollEnabled = true;
         fadeTopEnabled = false;

@@ -1,6 +1,5 @@
 package app.calc;
 
-import AppContext.UiFactory;
 
 import java.util.ArrayList;
 
@@ -225,8 +224,8 @@ public final class ScrollPage2 extends ScrollPage {
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void reset() {
+        super.reset();
         this.snapping = false;
         this.scaleX = 1.0f;
         this.scaleY = 1.0f;

@@ -108,7 +108,7 @@ public final class SelectionController extends Component {
     }
 
     @Override
-    public final void initialize() {
+    public final void reset() {
         pointerState = new PaneGroup(10);
         dragState = new PageState(10);
         focusState = new ChildList(10);

@@ -100,8 +100,8 @@ public final class SettingsPage extends CalculatorPage2 {
     }
 
     @Override
-    public final void initialize() {
-        super.initialize();
+    public final void reset() {
+        super.reset();
         pageKey = "DefaultSettingsPage";
     }
 

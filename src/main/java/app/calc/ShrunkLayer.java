@@ -16,8 +16,8 @@ public final class ShrunkLayer extends SceneNode {
     float w2 = (1.0F - this.shrinkX * 0.01F) * w;
     float h2 = (1.0F - this.shrinkY * 0.01F) * h;
     super.applyBounds(
-        AppContext.UiFactory.interpolate(w, w2, 0.5F, x),
-        AppContext.UiFactory.interpolate(h, h2, 0.5F, y),
+        UiFactory.lerp(w, w2, 0.5F, x),
+        UiFactory.lerp(h, h2, 0.5F, y),
         w2,
         h2
     );

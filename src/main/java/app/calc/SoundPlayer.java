@@ -29,8 +29,8 @@ public final class SoundPlayer extends Component {
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void reset() {
+        super.reset();
 
         new KeyedStore(2);
         new KeyedStore(2);

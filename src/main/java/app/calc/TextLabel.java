@@ -10,8 +10,6 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import base.BaseComponent;
-import util.StringUtil;
 
 public final class TextLabel extends BaseComponent
 {

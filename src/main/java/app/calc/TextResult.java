@@ -2,7 +2,6 @@ package app.calc;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import base.BaseComponent;
 
 public final class TextResult extends BaseComponent {
     public int[] textureIds;

@@ -1,6 +1,6 @@
 package app.calc;
 
-public final class TextState extends core.BaseComponent {
+public final class TextState extends BaseComponent {
    public String text;
 
    @Override

@@ -79,7 +79,7 @@ public final class TitleScreen extends SceneNode {
 
         // Main layout grid
         String rowSizes = titleWidthPerc + "," + (100.0f - titleWidthPerc);
-        GridLayout mainGrid = AppContext.UiFactory.createGrid(rowSizes, "100", false);
+        GridLayout mainGrid = UiFactory.createGrid(rowSizes, "100", false);
         mainGrid.setBorderColor(0, 255, 0, 255);
         mainGrid.buildCells();
         this.grid = mainGrid;

@@ -1,8 +1,7 @@
 package app.calc;
 
-import pool.PooledObject;
 
-public final class TouchState extends PooledObject {
+public final class TouchState extends BaseComponent {
 
    public GameView device;
    public float dx;

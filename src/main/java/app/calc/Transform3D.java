@@ -1,6 +1,5 @@
 package app.calc;
 
-import base.BaseComponent;
 
 public final class Transform3D extends BaseComponent {
     public int mode;

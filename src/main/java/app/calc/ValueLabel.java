@@ -1,6 +1,5 @@
 package app.calc;
 
-import base.BaseComponent;
 
 public abstract class ValueLabel extends BaseComponent
 {

@@ -1,6 +1,5 @@
 package app.calc;
 
-import base.BaseComponent;
 
 public final class Vector3
     extends BaseComponent

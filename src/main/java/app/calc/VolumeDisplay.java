@@ -1,6 +1,5 @@
 package app.calc;
 
-import text.NumberFormatter;
 
 public class VolumeDisplay
     extends TimedNode

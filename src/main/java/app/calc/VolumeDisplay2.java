@@ -1,6 +1,5 @@
 package app.calc;
 
-import util.NumberFormatter;
 
 public final class VolumeDisplay2 extends VolumeDisplay {
     @Override
