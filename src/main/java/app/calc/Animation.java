@@ -24,8 +24,8 @@ extends BaseComponent
 	 */
 	public void computeTimes()
 	{
-		this.startTime = GameView.getDevice().renderer.frameTime + this.delay;
-		this.endTime = GameView.getDevice().renderer.frameTime + this.delay + this.duration + this.delay;
+		this.startTime = GameView.getDevice().renderer.startTime + this.delay;
+		this.endTime = GameView.getDevice().renderer.startTime + this.delay + this.duration + this.delay;
 	}
 
 

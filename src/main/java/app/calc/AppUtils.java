@@ -4,6 +4,7 @@ import android.util.Log;
 
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -211,8 +212,8 @@ extends BaseComponent
 		{
 			// map the widget into screen space using the renderer's offset and scale
 			float scale = GameView.getDevice().renderer.scale;
-			float offsetX = GameView.getDevice().renderer.offsetX;
-			float offsetY = GameView.getDevice().renderer.offsetY;
+			float offsetX = GameView.getDevice().renderer.scrollX;
+			float offsetY = GameView.getDevice().renderer.scrollY;
 			Bounds bounds = new Bounds(10);
 			bounds.x = (widget.posX + offsetX) * scale;
 			bounds.y = (widget.posY + offsetY) * scale;
@@ -242,7 +243,7 @@ extends BaseComponent
 	 */
 	public static float pixelScale()
 	{
-		float diagonal = ScreenInfo.getScreenDiagonalInches();
+		float diagonal = ScreenInfo.getScreenDiagonalMm();
 		float f = diagonal * 0.03937008f;
 		if (f < 3.5f)
 		{
@@ -345,7 +346,7 @@ extends BaseComponent
 
 	public static float[] toFloatArray(ValueList source)
 	{
-		int count = source.items.size();
+		int count = ((ArrayList) source.items).size();
 		float[] values = new float[count];
 		for (int i = 0; i < count; i += 1)
 		{

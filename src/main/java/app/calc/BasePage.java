@@ -128,18 +128,18 @@ public abstract class BasePage extends PageBase {
 
     /**
      * Always returns true. As a side effect, when the current page is not the menu button page and
-     * the menu navigator is closing, it swaps in a new MenuPage and animates it in.
+     * the navigator is idle, it swaps in a new MenuPage and animates it in.
      */
     @Override
     public boolean isTouchable() {
         MenuPage page = new MenuPage(10);
-        page.screen = this.screen;
+        page.owner = this.screen;
 
-        PageNavigator controller = PageNavigator.firstPage().menuNavigator;
+        PageNavigator controller = PageNavigator.firstPage().controller3;
 
         String string = ((PageBase) PageNavigator.pageStack().currentPage).label2;
 
-        if (!string.equals("MenuButtonPage") && controller.closing) {
+        if (!string.equals("MenuButtonPage") && !controller.animating) {
             PageNavigator.pageStack().replacePage(page);
 
             ConsentManager ctrl1 = page.controller;
@@ -162,7 +162,7 @@ public abstract class BasePage extends PageBase {
             ScrollOffset moveAnim = new ScrollOffset(10);
             // Slides in from 11% of the viewport height to zero offset; a 1000-unit viewport
             // starts 110 units away.
-            float offsetY = GameView.getDevice().viewport.height * 0.11f;
+            float offsetY = GameView.getDevice().input.pixelHeight * 0.11f;
             moveAnim.minX = 0.0f;
             moveAnim.minY = offsetY;
             moveAnim.maxX = 0.0f;
@@ -175,7 +175,7 @@ public abstract class BasePage extends PageBase {
 
             // Only the move animation reports "OpenDeviceMenuAnimationEnded" to the navigator; the
             // fade sends no event.
-            moveAnim.events.put(controller, "OpenDeviceMenuAnimationEnded");
+            moveAnim.interpolator.put(controller, "OpenDeviceMenuAnimationEnded");
             String eventName = "MoveAnim1";
             ctrl1.addListener(
                     eventName,

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * A text label that asks for redraws while pressed, fires its hold listeners after a long press
  * and plays click feedback on release.
  */
-public class Button extends TextLabel {
+public class Button extends TextElement {
 
    public boolean enabled2;
    public boolean vibrateOnHold;
@@ -18,6 +18,7 @@ public class Button extends TextLabel {
    public boolean holdFired;
    public boolean holdVibrated;
    public KeyedStore consentLinks;
+   public int floatingMode;
 
    @Override
    public void update() {
@@ -30,30 +31,30 @@ public class Button extends TextLabel {
       // is called.
       if (this.exitOnClose) {
          App app = GameView.getDevice().app;
-         app.exiting = true;
+         app.exitRequested = true;
          app.finish();
       }
       this.controller.updateListeners();
       if (this.visible && this.width != 0.0F && this.height != 0.0F) {
          this.updateTransform();
          this.fireHold();
-         if (this.fillValues != null) {
-            this.queueDraw(this.posX, this.posY, this.width, this.height, this.fillValues.getValue(0), this.fillValues.getValue(1), this.fillValues.getValue(2), this.fillValues.getValue(3));
+         if (this.fillColor != null) {
+            this.queueDraw(this.posX, this.posY, this.width, this.height, this.fillColor.getInt(0), this.fillColor.getInt(1), this.fillColor.getInt(2), this.fillColor.getInt(3));
          }
          if (this.showBadge) {
             this.drawBadge(this.posX, this.posY, this.width, this.height, this.title, this.badgeAlpha);
          }
          if (this.locked) {
-            if (this.strokeValues != null) {
-               this.queueDraw(this.posX, this.posY, this.width, this.height, this.strokeValues.getValue(0), this.strokeValues.getValue(1), this.strokeValues.getValue(2), this.strokeValues.getValue(3));
+            if (this.strokeColor != null) {
+               this.queueDraw(this.posX, this.posY, this.width, this.height, this.strokeColor.getInt(0), this.strokeColor.getInt(1), this.strokeColor.getInt(2), this.strokeColor.getInt(3));
             }
             if (this.compact) {
-               this.drawBadge(this.posX, this.posY, this.width, this.height, this.subtitle, this.strokeAlpha);
+               this.drawBadge(this.posX, this.posY, this.width, this.height, this.subtitle, this.lastBadgeAlpha);
             }
          }
          ResultPage renderer = GameView.getDevice().renderer;
          // A texture made for an older GL context has to be rebuilt
-         if (this.cachedSprite != null && this.cachedSprite.contextVersion != GameView.getDevice().loader.glVersion) {
+         if (this.cachedSprite != null && this.cachedSprite.contextVersion != GameView.getDevice().loader.version) {
             this.textStyle.dirty = true;
          }
          // A dirty style deletes the old sprite's textures before the sprite is dropped, so each
@@ -67,9 +68,9 @@ public class Button extends TextLabel {
          }
          if (this.cachedSprite == null) {
             this.textStyle.rotation = this.width;
-            this.cachedSprite = GameView.getDevice().loader.textureFactory.create(this.textStyle);
+            this.cachedSprite = GameView.getDevice().loader.textLabel.layout(this.textStyle);
          }
-         GameView.getDevice().renderer.drawText(this, this.textStyle, this.cachedSprite);
+         GameView.getDevice().renderer.drawGrid(this, this.textStyle, this.cachedSprite);
          this.updateTree();
          this.drawShadow();
       }
@@ -82,12 +83,17 @@ public class Button extends TextLabel {
       if (this.enabled2) {
          if (this.holdVibrated) {
             this.holdVibrated = false;
-         } else if (GameView.getDevice().sound.enabled) {
+         } else if (GameView.getDevice().sound.musicEnabled) {
             GameView source = GameView.getDevice();
             source.post(new ClickFeedback(source, 1));
          }
       }
       super.dispatchEffectChanged();
+   }
+
+   /** The back button setting: 0 none, 1 top left, 2 floating. */
+   public final void setFloatingMode(int mode) {
+      this.floatingMode = mode;
    }
 
    public final void setEnabled(boolean enabled) {
@@ -107,10 +113,10 @@ public class Button extends TextLabel {
    }
 
    @Override
-   public void onTouch(float n, float n2) {
+   public void dispatchChildKey(float n, float n2) {
       // Press time that update and fireHold measure the hold from.
       this.touchStartMillis = System.currentTimeMillis();
-      super.onTouch(n, n2);
+      super.dispatchChildKey(n, n2);
    }
 
    @Override
@@ -122,7 +128,7 @@ public class Button extends TextLabel {
    }
 
    @Override
-   public final TextLabel setText(String text) {
+   public final TextElement setText(String text) {
       throw null;
    }
 

@@ -46,7 +46,7 @@ public final class CalcPage extends SceneNode
         // bulletCount must be a valid index into the model.
         display.setText(model.getString(bulletCount));
         // values must really be an ArrayList, or this cast throws ClassCastException.
-        int modelCount = ((ArrayList) model.values).size();
+        int modelCount = ((ArrayList) model.items).size();
 
         // update bullets
         bullet1.setVisible(false);

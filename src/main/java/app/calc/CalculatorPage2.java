@@ -1,7 +1,7 @@
 package app.calc;
 
 public class CalculatorPage2 extends BasePage {
-	public ScrollPage3 scrollView;
+	public ScrollPage scrollView;
 	public ValueList spacers;
 	public ValueList rowsContainer;
 	public ValueList inputs;
@@ -34,7 +34,7 @@ public class CalculatorPage2 extends BasePage {
 		this.spacers.addFloat(AppUtils.pixelScale());
 		// Read before the widget is added at the end, so "Input" + index names this row's position
 		// in inputs, the name onAction matches with "Input" + i.
-		int index = ((java.util.ArrayList<?>)this.inputs.values).size();
+		int index = ((java.util.ArrayList<?>)this.inputs.items).size();
 		String actionName = "Input" + index;
 		ValueList container = this.rowsContainer;
 		// Only the first two lines of the label are used; an empty label gives one empty line and
@@ -42,43 +42,43 @@ public class CalculatorPage2 extends BasePage {
 		String[] lines = label.split("\n");
 		String topValue = lines[0];
 		String subText = "";
-		Pane topLabel = UiFactory.createButton(false);
+		Button topLabel = UiFactory.createButton(false);
 		topLabel.vibrateOnHold = false;
 		UiFactory.setLabel(topLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
-		topLabel.setTextColor(255, 255, 255);
-		topLabel.setBaseColor(70, 70, 70);
+		topLabel.setLabelColor(255, 255, 255);
+		topLabel.setTextColor(70, 70, 70);
 		topLabel.setHoverColor(10, 10, 10);
 		topLabel.extraSpacing = 0.0f;
-		Pane bottomLabel = UiFactory.createButton(false);
+		Button bottomLabel = UiFactory.createButton(false);
 		bottomLabel.vibrateOnHold = false;
 		UiFactory.setLabel(bottomLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
-		bottomLabel.setTextColor(255, 255, 255);
-		bottomLabel.setBaseColor(70, 70, 70);
+		bottomLabel.setLabelColor(255, 255, 255);
+		bottomLabel.setTextColor(70, 70, 70);
 		bottomLabel.setHoverColor(10, 10, 10);
 		bottomLabel.extraSpacing = 0.0f;
-		Pane mainLabel = UiFactory.createButton(false);
+		Button mainLabel = UiFactory.createButton(false);
 		mainLabel.vibrateOnHold = false;
 		UiFactory.setLabel(mainLabel, topValue, 8.5f, "Roboto-Regular.otf", "centerleft");
-		mainLabel.setTextColor(255, 255, 255);
-		Pane subLabel = new Pane(10);
+		mainLabel.setLabelColor(255, 255, 255);
+		Button subLabel = new Button(10);
 		subLabel.setEnabled(false);
 		subLabel.vibrateOnHold = false;
 		UiFactory.setLabel(subLabel, subText, 8.5f, "Roboto-Regular.otf", "centerleft");
-		subLabel.setTextColor(255, 255, 255);
-		Pane btnLayer = new Pane(10);
+		subLabel.setLabelColor(255, 255, 255);
+		Button btnLayer = new Button(10);
 		btnLayer.setEnabled(true);
 		btnLayer.vibrateOnHold = false;
 		UiFactory.setLabel(btnLayer, "", 10.0f, "Roboto-Bold.otf", "center");
-		btnLayer.setTextColor(255, 255, 255);
+		btnLayer.setLabelColor(255, 255, 255);
 		btnLayer.addNamedChild(actionName, this);
 		btnLayer.title = "simplecalc_background_blue.png";
 		btnLayer.showBadge = true;
-		btnLayer.setBaseColor(74, 84, 91);
+		btnLayer.setTextColor(74, 84, 91);
 		btnLayer.setHoverColor(8, 27, 41);
 		btnLayer.extraSpacing = 0.0f;
 		GridWidget grid = new GridWidget(10);
 		grid.setRowSizes("50,50");
-		float diag = ScreenInfo.getScreenDiagonalInches();
+		float diag = ScreenInfo.getScreenDiagonalMm();
 		String columnSizes;
 		// A larger diagonal widens the label column and narrows the value column; each set adds up
 		// to 100, such as 7+0+65+4+24.
@@ -105,7 +105,7 @@ public class CalculatorPage2 extends BasePage {
 		if (lines.length > 1) {
 			subLabel.selectLayer(lines[1]);
 			grid.setCellWidget(2, 1, subLabel);
-			mainLabel.setBaseColor(70, 70, 70);
+			mainLabel.setTextColor(70, 70, 70);
 			mainLabel.extraSpacing = 0.0f;
 			subLabel.setHoverColor(10, 10, 10);
 			subLabel.extraSpacing = 0.0f;
@@ -113,7 +113,7 @@ public class CalculatorPage2 extends BasePage {
 			subLabel.setAlignment("topleft");
 		} else {
 			grid.addSpan(2, 0, 1, 2);
-			mainLabel.setBaseColor(70, 70, 70);
+			mainLabel.setTextColor(70, 70, 70);
 			mainLabel.extraSpacing = 0.0f;
 			mainLabel.setHoverColor(10, 10, 10);
 			mainLabel.extraSpacing = 0.0f;
@@ -144,14 +144,14 @@ public class CalculatorPage2 extends BasePage {
 		calcPage.model = diagramNodes;
 		calcPage.bulletCount = 0;
 		calcPage.refreshBullets();
-		calcPage.setBaseColor(70, 70, 70);
+		calcPage.setTextColor(70, 70, 70);
 		calcPage.setHoverColor(10, 10, 10);
 		calcPage.extraSpacing = 0.0f;
 		calcPage.relative = false;
 		ValueList items = new ValueList(1);
 		// One column of size 100 per title, so each diagram takes one page width; items keep the
 		// order of the titles.
-		int n = ((java.util.ArrayList<?>)diagramTitles.values).size();
+		int n = ((java.util.ArrayList<?>)diagramTitles.items).size();
 		float columnSizes[] = new float[n];
 		for (int i = 0; i < n; ++i) {
 			columnSizes[i] = 100.0f;
@@ -197,7 +197,7 @@ public class CalculatorPage2 extends BasePage {
 		scrollPage.addChild("Grid", outerGrid);
 		scrollPage.title = "simplecalc_background_diagram.png";
 		scrollPage.showBadge = true;
-		scrollPage.setBaseColor(70, 70, 70);
+		scrollPage.setTextColor(70, 70, 70);
 		scrollPage.setHoverColor(10, 10, 10);
 		scrollPage.extraSpacing = 0.0f;
 		scrollPage.items = items;
@@ -208,29 +208,29 @@ public class CalculatorPage2 extends BasePage {
 		this.resetDiagramHighlight();
 		// The bullet page is added as a row only with more than one node; its spacer is added in
 		// the same branch to keep spacers and rows paired.
-		if (((java.util.ArrayList<?>)diagramNodes.values).size() > 1) {
+		if (((java.util.ArrayList<?>)diagramNodes.items).size() > 1) {
 			this.spacers.addFloat(AppUtils.pixelScale() * 0.5f);
 			this.rowsContainer.addItem(calcPage);
 		}
 		this.spacers.addFloat(AppUtils.pixelScale() * 4.5f);
 		this.rowsContainer.addItem(this.diagram);
-		(calcPage.pager = this.diagram).addUpdatable("DiagramsTitle", calcPage);
+		(calcPage.scrollPage = this.diagram).addUpdatable("DiagramsTitle", calcPage);
 	}
 
 	public final void addInfoRow(String text) {
 		// Each info row adds one spacer and one grid, keeping spacers and rows paired.
 		this.spacers.addFloat(AppUtils.pixelScale() * 0.5f);
 		ValueList spaces = this.rowsContainer;
-		Pane infoLabel = UiFactory.createButton(false);
+		Button infoLabel = UiFactory.createButton(false);
 		infoLabel.vibrateOnHold = false;
 		UiFactory.setLabel(infoLabel, text, 7.0f, "Roboto-Regular.otf", "centerleft");
-		infoLabel.setTextColor(255, 255, 255);
+		infoLabel.setLabelColor(255, 255, 255);
 		infoLabel.title = "simplecalc_background_black.png";
 		infoLabel.showBadge = true;
 		GridWidget grid = UiFactory.createGrid("100", "5,95", false);
 		grid.setBorderColor(0, 255, 0, 255);
 		grid.buildCells();
-		grid.setBaseColor(70, 70, 70);
+		grid.setTextColor(70, 70, 70);
 		grid.setHoverColor(10, 10, 10);
 		grid.extraSpacing = 0.0f;
 		grid.title = "simplecalc_background_black.png";
@@ -242,7 +242,7 @@ public class CalculatorPage2 extends BasePage {
 	@Override
 	public void reset() {
 		super.reset();
-		pageName = "CalculatorPage";
+		label2 = "CalculatorScreen";
 		spacers = new ValueList(1);
 		rowsContainer = new ValueList(1);
 		inputs = new ValueList(1);
@@ -254,7 +254,7 @@ public class CalculatorPage2 extends BasePage {
 		suppressBack = false;
 		countdownFrames = 50;
 		this.setFillColor(0, 0, 0, 255);
-		ScrollPage3 scrollPage = new ScrollPage3(10);
+		ScrollPage scrollPage = new ScrollPage(10);
 		scrollPage.setFadeColorTop(145, 145, 145, 255);
 		scrollPage.setFadeColorBottom(145, 145, 145, 255);
 		scrollPage.verticalScrollEnabled = true;
@@ -274,11 +274,11 @@ public class CalculatorPage2 extends BasePage {
 		// rows below, or the grid is built empty.
 		this.onInitInputs();
 		// Every output takes touches; length outputs also show sixteenths.
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.values).size(); ++i) {
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.items).size(); ++i) {
 			DisplayValue dv = this.getOutput(i);
-			dv.interactive = true;
+			dv.enabled = true;
 		}
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.values).size(); ++i) {
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.items).size(); ++i) {
 			DisplayValue dv = this.getOutput(i);
 			if (dv instanceof LengthLabel) {
 				LengthLabel lv = (LengthLabel) dv;
@@ -306,7 +306,7 @@ public class CalculatorPage2 extends BasePage {
 		for (int i = 0; i < spacerArr.length; ++i) {
 			// Row i of the grid takes the i-th entry of rowsContainer, one per spacer, so every
 			// add* method must push exactly one spacer and one row item together.
-			this.highlightGrid.setCellWidget(0, i, (SceneNode)((java.util.ArrayList<?>)this.rowsContainer.values).get(i));
+			this.highlightGrid.setCellWidget(0, i, (SceneNode)((java.util.ArrayList<?>)this.rowsContainer.items).get(i));
 		}
 		this.refreshLabels();
 	}
@@ -320,51 +320,51 @@ public class CalculatorPage2 extends BasePage {
 		String[] lines = label.split("\n");
 		String topValue = lines[0];
 		String subText = "";
-		Pane topLabel = UiFactory.createButton(false);
+		Button topLabel = UiFactory.createButton(false);
 		topLabel.vibrateOnHold = false;
 		UiFactory.setLabel(topLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
-		topLabel.setTextColor(255, 255, 255);
-		topLabel.setBaseColor(70, 70, 70);
+		topLabel.setLabelColor(255, 255, 255);
+		topLabel.setTextColor(70, 70, 70);
 		topLabel.setHoverColor(10, 10, 10);
 		topLabel.extraSpacing = 0.0f;
-		Pane bottomLabel = UiFactory.createButton(false);
+		Button bottomLabel = UiFactory.createButton(false);
 		bottomLabel.vibrateOnHold = false;
 		UiFactory.setLabel(bottomLabel, "", 8.5f, "Roboto-Regular.otf", "centerleft");
-		bottomLabel.setTextColor(255, 255, 255);
-		bottomLabel.setBaseColor(70, 70, 70);
+		bottomLabel.setLabelColor(255, 255, 255);
+		bottomLabel.setTextColor(70, 70, 70);
 		bottomLabel.setHoverColor(10, 10, 10);
 		bottomLabel.extraSpacing = 0.0f;
-		Pane mainLabel = UiFactory.createButton(false);
+		Button mainLabel = UiFactory.createButton(false);
 		mainLabel.vibrateOnHold = false;
 		UiFactory.setLabel(mainLabel, topValue, 8.5f, "Roboto-Regular.otf", "centerleft");
-		mainLabel.setTextColor(255, 255, 255);
-		Pane subLabel = new Pane(10);
+		mainLabel.setLabelColor(255, 255, 255);
+		Button subLabel = new Button(10);
 		subLabel.setEnabled(false);
 		subLabel.vibrateOnHold = false;
 		UiFactory.setLabel(subLabel, subText, 8.5f, "Roboto-Regular.otf", "centerleft");
-		subLabel.setTextColor(255, 255, 255);
-		Pane orangeLeft = new Pane(10);
+		subLabel.setLabelColor(255, 255, 255);
+		Button orangeLeft = new Button(10);
 		orangeLeft.setEnabled(false);
 		orangeLeft.vibrateOnHold = false;
 		UiFactory.setLabel(orangeLeft, "", 10.0f, "Roboto-Bold.otf", "center");
-		orangeLeft.setTextColor(255, 255, 255);
+		orangeLeft.setLabelColor(255, 255, 255);
 		orangeLeft.title = "simplecalc_background_orange.png";
 		orangeLeft.showBadge = true;
-		orangeLeft.setBaseColor(188, 121, 54);
+		orangeLeft.setTextColor(188, 121, 54);
 		orangeLeft.setHoverColor(146, 73, 1);
 		orangeLeft.extraSpacing = 0.0f;
-		Pane orangeRight = UiFactory.createButton(false);
+		Button orangeRight = UiFactory.createButton(false);
 		orangeRight.vibrateOnHold = false;
 		UiFactory.setLabel(orangeRight, "", 10.0f, "Roboto-Bold.otf", "center");
-		orangeRight.setTextColor(255, 255, 255);
+		orangeRight.setLabelColor(255, 255, 255);
 		orangeRight.title = "simplecalc_background_orange.png";
 		orangeRight.showBadge = true;
-		orangeRight.setBaseColor(188, 121, 54);
+		orangeRight.setTextColor(188, 121, 54);
 		orangeRight.setHoverColor(146, 73, 1);
 		orangeRight.extraSpacing = 0.0f;
 		GridWidget grid = new GridWidget(10);
 		grid.setRowSizes("50,50");
-		float diag = ScreenInfo.getScreenDiagonalInches();
+		float diag = ScreenInfo.getScreenDiagonalMm();
 		String columnSizes;
 		if (diag > 228f) {
 			columnSizes = "7, 0, 65, 4, 24";
@@ -387,7 +387,7 @@ public class CalculatorPage2 extends BasePage {
 		if (lines.length > 1) {
 			subLabel.selectLayer(lines[1]);
 			grid.setCellWidget(2, 1, subLabel);
-			mainLabel.setBaseColor(70, 70, 70);
+			mainLabel.setTextColor(70, 70, 70);
 			mainLabel.extraSpacing = 0.0f;
 			subLabel.setHoverColor(10, 10, 10);
 			subLabel.extraSpacing = 0.0f;
@@ -395,7 +395,7 @@ public class CalculatorPage2 extends BasePage {
 			subLabel.setAlignment("topleft");
 		} else {
 			grid.addSpan(2, 0, 1, 2);
-			mainLabel.setBaseColor(70, 70, 70);
+			mainLabel.setTextColor(70, 70, 70);
 			mainLabel.extraSpacing = 0.0f;
 			mainLabel.setHoverColor(10, 10, 10);
 			mainLabel.extraSpacing = 0.0f;
@@ -435,16 +435,16 @@ public class CalculatorPage2 extends BasePage {
 		// Counts down once per frame while positive; the frame it reaches 0 loads the textures and
 		// shows the hidden diagram items. 0 and -1 never trigger it again.
 		if (this.countdownFrames > 0 && --this.countdownFrames == 0) {
-			GroupNode textures = GameView.getDevice().textures;
+			GroupNode textures = GameView.getDevice().textureCache;
 			String[] itemNames = PageNavigator.currentCalculatorPage().getItemNames();
 			for (int i = 0; i < itemNames.length; ++i) {
 				textures.loadTexture(itemNames[i]);
 			}
 			if (this.diagram != null && this.diagram.items != null) {
-				for (int i = 0; i < ((java.util.ArrayList<?>)this.diagram.items.values).size(); ++i) {
+				for (int i = 0; i < ((java.util.ArrayList<?>)this.diagram.items.items).size(); ++i) {
 					// Item 0 is never hidden, so it is skipped here too.
 					if (i != 0) {
-						((SceneNode)((java.util.ArrayList<?>)this.diagram.items.values).get(i)).setVisible(true);
+						((SceneNode)((java.util.ArrayList<?>)this.diagram.items.items).get(i)).setVisible(true);
 					}
 				}
 			}
@@ -455,7 +455,7 @@ public class CalculatorPage2 extends BasePage {
 	public boolean isDraggable() {
 		// Calling this opens the calculator animation as a side effect; it always returns true.
 		// The BackButton action uses it for that effect.
-		PageNavigator navigator = PageNavigator.firstPage().navigator;
+		PageNavigator navigator = PageNavigator.firstPage().controller3;
 		navigator.animateCalculatorOpen(this);
 		return true;
 	}
@@ -472,7 +472,7 @@ public class CalculatorPage2 extends BasePage {
 		// The button adds one spacer and one row; taps arrive in onAction as "Calculate".
 		this.spacers.addFloat(AppUtils.pixelScale());
 		ValueList container = this.rowsContainer;
-		Pane btnLayer = new Pane(10);
+		Button btnLayer = new Button(10);
 		btnLayer.selectLayer("Calculate");
 		btnLayer.setEnabled(true);
 		btnLayer.vibrateOnHold = false;
@@ -480,11 +480,11 @@ public class CalculatorPage2 extends BasePage {
 		btnLayer.setFontName("Roboto-Regular.otf");
 		btnLayer.setAlignment("center");
 		btnLayer.setAutoFit();
-		btnLayer.setTextColor(255, 255, 255);
+		btnLayer.setLabelColor(255, 255, 255);
 		btnLayer.addNamedChild("Calculate", this);
 		btnLayer.title = "simplecalc_background_black.png";
 		btnLayer.showBadge = true;
-		btnLayer.setBaseColor(70, 70, 70);
+		btnLayer.setTextColor(70, 70, 70);
 		btnLayer.setHoverColor(10, 10, 10);
 		btnLayer.extraSpacing = 0.0f;
 		FadeButton fadeBtn = new FadeButton(10);
@@ -494,8 +494,8 @@ public class CalculatorPage2 extends BasePage {
 	}
 
 	public boolean hasInvalidInput() {
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.values).size(); ++i) {
-			DisplayValue input = (DisplayValue)((java.util.ArrayList<?>)this.inputs.values).get(i);
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
+			DisplayValue input = (DisplayValue)((java.util.ArrayList<?>)this.inputs.items).get(i);
 			if (input.negative) {
 				continue;
 			}
@@ -513,12 +513,12 @@ public class CalculatorPage2 extends BasePage {
 	}
 
 	public void reset2() {
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.values).size(); ++i) {
-			DisplayValue input = (DisplayValue)((java.util.ArrayList<?>)this.inputs.values).get(i);
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
+			DisplayValue input = (DisplayValue)((java.util.ArrayList<?>)this.inputs.items).get(i);
 			input.update();
 		}
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.values).size(); ++i) {
-			DisplayValue output = (DisplayValue)((java.util.ArrayList<?>)this.results.values).get(i);
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.items).size(); ++i) {
+			DisplayValue output = (DisplayValue)((java.util.ArrayList<?>)this.results.items).get(i);
 			output.update();
 		}
 		this.refreshLabels();
@@ -534,9 +534,9 @@ public class CalculatorPage2 extends BasePage {
 			float currentOffset = 0 * this.diagram.width;
 			float targetOffset = this.diagram.scrollOffsetX - currentOffset;
 			this.diagram.snapTo(targetOffset);
-			for (int i = 0; i < ((java.util.ArrayList<?>)this.diagram.items.values).size(); ++i) {
+			for (int i = 0; i < ((java.util.ArrayList<?>)this.diagram.items.items).size(); ++i) {
 				String animName = UiFactory.concat("move", i);
-				SceneNode item = (SceneNode)((java.util.ArrayList<?>)this.diagram.items.values).get(i);
+				SceneNode item = (SceneNode)((java.util.ArrayList<?>)this.diagram.items.items).get(i);
 				ConsentManager controller = item.controller;
 				ScrollOffset anim = new ScrollOffset(10);
 				// Each item moves from -targetOffset back to 0 over 300 ms, named "move" by its
@@ -548,7 +548,7 @@ public class CalculatorPage2 extends BasePage {
 				anim.duration = 300;
 				anim.delay = 0;
 				anim.easing = "decOld";
-				anim.rebuild();
+				anim.computeTimes();
 				controller.addListener(animName, anim);
 			}
 		}
@@ -563,9 +563,9 @@ public class CalculatorPage2 extends BasePage {
 			return;
 		}
 		if (this.diagram.items != null) {
-			for (int i = 0; i < ((java.util.ArrayList<?>)this.diagram.items.values).size(); ++i) {
+			for (int i = 0; i < ((java.util.ArrayList<?>)this.diagram.items.items).size(); ++i) {
 				if (i != 0) {
-					((SceneNode)((java.util.ArrayList<?>)this.diagram.items.values).get(i)).setVisible(false);
+					((SceneNode)((java.util.ArrayList<?>)this.diagram.items.items).get(i)).setVisible(false);
 				}
 			}
 		}
@@ -574,17 +574,17 @@ public class CalculatorPage2 extends BasePage {
 	@Override
 	public final void onAction(String actionName) {
 		// Every action sets the HUD alpha to 225, including ones no branch below handles.
-		PageNavigator.appState().hud.setAlpha(225);
+		PageNavigator.appState().reviewCountdown = 225;
 		if (actionName.equals("BackButton")) {
 			this.isDraggable();
 			return;
 		}
 		if (actionName.equals("Calculate")) {
 			if (this.hasInvalidInput()) {
-				PageNavigator.appState().hud.showToast("Please enter required values");
+				PageNavigator.appState().statusWidget.showMessage("Please enter required values");
 			} else {
-				for (int i = 0; i < ((java.util.ArrayList<?>)this.results.values).size(); ++i) {
-					DisplayValue output = (DisplayValue)((java.util.ArrayList<?>)this.results.values).get(i);
+				for (int i = 0; i < ((java.util.ArrayList<?>)this.results.items).size(); ++i) {
+					DisplayValue output = (DisplayValue)((java.util.ArrayList<?>)this.results.items).get(i);
 					output.update();
 				}
 				this.onCalculated();
@@ -612,7 +612,7 @@ public class CalculatorPage2 extends BasePage {
 			}
 			input.setValue(value);
 			this.refreshLabels();
-			PageNavigator.firstPage().navigator.fadeToNumberpad(this.overlay, this.inputHandler);
+			PageNavigator.firstPage().controller3.fadeToNumberpad(this.overlay, this.inputHandler);
 		}
 		if (actionName.contains("OptionsMenuSelected")) {
 			// Tells the next onAdded to skip its fade-in when this page comes back from the
@@ -626,19 +626,19 @@ public class CalculatorPage2 extends BasePage {
 			lookup.selectIndex(selectedIndex);
 			this.refreshLabels();
 			boolean flag2 = this instanceof SettingsPage;
-			PageNavigator.firstPage().navigator.fadeIntoPage(this.overlay, this.optionsMenu);
+			PageNavigator.firstPage().controller3.fadeIntoPage(this.overlay, this.callback);
 		}
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.values).size(); ++i) {
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
 			if (!actionName.equals("Input" + i)) continue;
 			this.currentIndex = i;
 			boolean isLookup = this.getInput(i) instanceof LookupTextLabel;
 			boolean isLengthLabel = this.getInput(i) instanceof LengthLabel;
 			boolean isVolumeDisplay = this.getInput(i) instanceof VolumeDisplay2;
 			if (isLookup) {
-				OptionsMenu funnelMenu = this.optionsMenu;
-				funnelMenu.page = this;
-				funnelMenu.setScreen(this.screenRect);
-				OptionsMenu optionsMenu = this.optionsMenu;
+				OptionsMenu funnelMenu = this.callback;
+				funnelMenu.target = this;
+				funnelMenu.setScreen(this.screen);
+				OptionsMenu optionsMenu = this.callback;
 				LookupTextLabel dropdown = (LookupTextLabel)this.getInput(i);
 				float itemHeight = AppUtils.pixelScale() * 1.0f * 1.0638298f;
 				float totalHeight = (float)dropdown.parts.length * itemHeight;
@@ -659,17 +659,17 @@ public class CalculatorPage2 extends BasePage {
 					FadeButton fadeBtn = new FadeButton(10);
 					String label = "   " + dropdown.parts[j];
 					String actionName2 = UiFactory.concat("OptionsMenuSelected", j);
-					Pane label2 = UiFactory.createButton(true);
+					Button label2 = UiFactory.createButton(true);
 					label2.vibrateOnHold = false;
 					UiFactory.setLabel(label2, label, 9.0f, "Roboto-Regular.otf", "centerleft");
-					label2.setTextColor(255, 255, 255);
+					label2.setLabelColor(255, 255, 255);
 					TextStyle textStyle = label2.textStyle;
 					textStyle.lineHeight = 1.0f;
 					textStyle.customLineHeight = true;
-					label2.addNamedChild(actionName2, optionsMenu.page);
+					label2.addNamedChild(actionName2, optionsMenu.target);
 					label2.title = "simplecalc_background_black.png";
 					label2.showBadge = true;
-					label2.setBaseColor(70, 70, 70);
+					label2.setTextColor(70, 70, 70);
 					label2.setHoverColor(10, 10, 10);
 					label2.extraSpacing = 0.0f;
 					fadeBtn.attachTo(label2, true);
@@ -723,15 +723,15 @@ public class CalculatorPage2 extends BasePage {
 				optionsMenu.addChild("Grid", grid);
 				optionsMenu.visible2 = true;
 				grid.setCellWidget(1, 1, shadowBox);
-				this.optionsMenu.target = this;
-				PageNavigator navigator2 = PageNavigator.firstPage().navigator;
+				this.callback.target = this;
+				PageNavigator navigator2 = PageNavigator.firstPage().controller3;
 				SceneNode first = this.overlay;
-				SceneNode second = this.optionsMenu;
+				SceneNode second = this.callback;
 				// Pushes the overlay and menu and plays their animations only when the menu is not
 				// already the current page, so the stack is not pushed twice.
-				if (!((PageBase)PageNavigator.pageStack().current).label2.equals("OptionsMenuPage")) {
-					PageNavigator.pageStack().push(first);
-					PageNavigator.pageStack().push(second);
+				if (!((PageBase)PageNavigator.pageStack().currentPage).label2.equals("OptionsMenuPage")) {
+					PageNavigator.pageStack().replacePage(first);
+					PageNavigator.pageStack().replacePage(second);
 					ConsentManager controller = first.controller;
 					FadeAnim fadeAnim = new FadeAnim(10);
 					fadeAnim.startAlpha = 0.0f;
@@ -754,17 +754,17 @@ public class CalculatorPage2 extends BasePage {
 					controller.addListener("FadeAnim2", fadeAnim);
 					controller = second.controller;
 					RotateAnim rotateAnim = new RotateAnim(10);
-					rotateAnim.startAngle = 0.0f;
-					rotateAnim.endAngle = -5.75f;
-					rotateAnim.pivotX = 0.0f;
-					rotateAnim.pivotY = 0.0f;
-					rotateAnim.offsetX = 0.0f;
-					rotateAnim.offsetY = 0.0f;
+					rotateAnim.fromX = 0.0f;
+					rotateAnim.fromY = -5.75f;
+					rotateAnim.toX = 0.0f;
+					rotateAnim.toY = 0.0f;
+					rotateAnim.fromAngle = 0.0f;
+					rotateAnim.toAngle = 0.0f;
 					rotateAnim.duration = 200;
 					rotateAnim.delay = navigator2.animationDuration;
 					rotateAnim.easing = "dec";
 					rotateAnim.computeTimes();
-					rotateAnim.interpolator.addFinishListener(navigator2, "OpenMenuAnimationEnded");
+					rotateAnim.interpolator.put(navigator2, "OpenMenuAnimationEnded");
 					controller.addListener("RotateAnim1", rotateAnim);
 					navigator2.animating = true;
 				}
@@ -778,7 +778,7 @@ public class CalculatorPage2 extends BasePage {
 				NumberpadPage numpad = this.inputHandler;
 				numpad.resetState();
 				numpad.listener = this;
-				numpad.setScreen(this.screenRect);
+				numpad.setScreen(this.screen);
 				numpad.unitSystem = currentUnit;
 				numpad.layoutButtons();
 				numpad.updateInputMode();
@@ -793,13 +793,13 @@ public class CalculatorPage2 extends BasePage {
 				numpad.minValue = 0L;
 				numpad.maxValue = 0L;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().navigator.openNumberpad(this.overlay, this.inputHandler);
+				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
 			} else if (isVolumeDisplay) {
 				int currentUnit = AppUtils.getInt("Units");
 				NumberpadPage numpad = this.inputHandler;
 				numpad.resetState();
 				numpad.listener = this;
-				numpad.setScreen(this.screenRect);
+				numpad.setScreen(this.screen);
 				numpad.unitSystem = 0;
 				numpad.layoutButtons();
 				numpad.updateInputMode();
@@ -810,15 +810,15 @@ public class CalculatorPage2 extends BasePage {
 				numpad.decimalAllowed = this.getInput(i).enabled;
 				numpad.setPlainValue(this.getInput(i).rawValue);
 				numpad.hasLimits = true;
-				numpad.minValue = ((VolumeDisplay2)this.getInput(i)).minValue;
-				numpad.maxValue = ((VolumeDisplay2)this.getInput(i)).maxValue;
+				numpad.minValue = ((VolumeDisplay2)this.getInput(i)).elapsed;
+				numpad.maxValue = ((VolumeDisplay2)this.getInput(i)).period;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().navigator.openNumberpad(this.overlay, this.inputHandler);
+				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
 			} else {
 				NumberpadPage numpad = this.inputHandler;
 				numpad.resetState();
 				numpad.listener = this;
-				numpad.setScreen(this.screenRect);
+				numpad.setScreen(this.screen);
 				numpad.unitSystem = 0;
 				numpad.layoutButtons();
 				numpad.updateInputMode();
@@ -827,12 +827,12 @@ public class CalculatorPage2 extends BasePage {
 				numpad.decimalAllowed = this.getInput(i).enabled;
 				numpad.setPlainValue(this.getInput(i).rawValue);
 				numpad.hasLimits = true;
-				// Any input that is not a lookup, length or volume display must be a RangedInput,
+				// Any input that is not a lookup, length or volume display must be a TimedNode,
 				// or this cast throws.
-				numpad.minValue = ((RangedInput)this.getInput(i)).minValue;
-				numpad.maxValue = ((RangedInput)this.getInput(i)).maxValue;
+				numpad.minValue = ((TimedNode)this.getInput(i)).elapsed;
+				numpad.maxValue = ((TimedNode)this.getInput(i)).period;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().navigator.openNumberpad(this.overlay, this.inputHandler);
+				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
 			}
 		}
 	}
@@ -847,17 +847,17 @@ public class CalculatorPage2 extends BasePage {
 	}
 	
 	public final DisplayValue getInput(int index) {
-		return (DisplayValue)((java.util.ArrayList<?>)this.inputs.values).get(index);
+		return (DisplayValue)((java.util.ArrayList<?>)this.inputs.items).get(index);
 	}
 
 	public final DisplayValue getOutput(int index) {
-		return (DisplayValue)((java.util.ArrayList<?>)this.results.values).get(index);
+		return (DisplayValue)((java.util.ArrayList<?>)this.results.items).get(index);
 	}
 
 	public final void refreshLabels() {
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.values).size(); ++i) {
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
 			DisplayValue input = this.getInput(i);
-			Pane label = (Pane)((java.util.ArrayList<?>)this.titleLabels.values).get(i);
+			Button label = (Button)((java.util.ArrayList<?>)this.titleLabels.items).get(i);
 			String text = input.text;
 			// Long option texts get a line break at the space nearest the middle, searching backwards first
 			if (input instanceof LookupTextLabel && text.length() > 13) {
@@ -895,19 +895,19 @@ public class CalculatorPage2 extends BasePage {
 			}
 			label.selectLayer("");
 		}
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.values).size(); ++i) {
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.items).size(); ++i) {
 			DisplayValue display = this.getOutput(i);
-			Pane leftLabel = (Pane)((java.util.ArrayList<?>)this.leftLabels.values).get(i);
-			Pane rightLabel = (Pane)((java.util.ArrayList<?>)this.rightLabels.values).get(i);
+			Button leftLabel = (Button)((java.util.ArrayList<?>)this.leftLabels.items).get(i);
+			Button rightLabel = (Button)((java.util.ArrayList<?>)this.rightLabels.items).get(i);
 			leftLabel.selectLayer("" + display.text);
 			rightLabel.selectLayer("" + display.expression);
 			// With expression text the span covers one row; without it, two.
 			int cellCount = display.expression.length() > 0 ? 1 : 2;
-			GridWidget grid = (GridWidget)((java.util.ArrayList<?>)this.rowGrids.values).get(i);
+			GridWidget grid = (GridWidget)((java.util.ArrayList<?>)this.rowGrids.items).get(i);
 			// Drops the column-4 span added last in addOrangeInputRow and re-adds it, so that span
 			// must stay the last one in the list for every result grid.
 			grid.spans.removeLast();
-			grid.getCell(4, 1).cellVisible = false;
+			grid.getCell(4, 1).skipDraw = false;
 			grid.addSpan(4, 0, 1, cellCount);
 			// Layout caching is turned off so that setBounds with unchanged bounds still lays out
 			// the new span, then the earlier setting is put back.
@@ -920,12 +920,12 @@ public class CalculatorPage2 extends BasePage {
 
 	@Override
 	public final void onAfterUpdate() {
-		// After an update every input and output is reset.
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.values).size(); ++i) {
-			this.getInput(i).reset();
+		// After a unit change every input and output re-formats its value in the new units.
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
+			this.getInput(i).refresh();
 		}
-		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.values).size(); ++i) {
-			this.getOutput(i).reset();
+		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.items).size(); ++i) {
+			this.getOutput(i).refresh();
 		}
 	}
 
@@ -937,7 +937,7 @@ public class CalculatorPage2 extends BasePage {
 		// scrolls to the top.
 		float step = AppUtils.pixelScale() / 100.0f;
 		float offset = step * this.highlightGrid.height;
-		ScrollPage3 scrollView = this.scrollView;
+		ScrollPage scrollView = this.scrollView;
 		scrollView.scrollOffsetY = percent * offset;
 		scrollView.heightDirty = true;
 	}
@@ -947,9 +947,9 @@ public class CalculatorPage2 extends BasePage {
 	}
 
 	@Override
-	public final void onAction2(String actionName) {
+	public final void onChildFocus(String actionName) {
 		if (actionName.equals("Scrollable")) {
-			PageNavigator.appState().hud.setAlpha(225);
+			PageNavigator.appState().reviewCountdown = 225;
 		}
 	}
 

@@ -18,8 +18,8 @@ public final class ConsentManager extends BaseComponent {
    public final int kind;
 
    public ConsentManager(int kind) {
-      super(10);
       this.kind = kind;
+      super(10);
    }
 
    @Override
@@ -65,7 +65,7 @@ public final class ConsentManager extends BaseComponent {
       while (j < ((ArrayList) keys.items).size()) {
          KeyedStore store = (KeyedStore)this.listeners;
          String key = keys.getString(j);
-         ((Animation) store.entries.get(key)).update();
+         ((Animation) store.entries.get(key)).onUpdate();
          ++j;
       }
       GameView.getDevice().requestRender();
@@ -78,14 +78,14 @@ public final class ConsentManager extends BaseComponent {
       }
       ValueList keys = store.keys();
       for (int i = 0; i < ((ArrayList) keys.items).size(); ++i) {
-         ((Animation) ((KeyedStore)this.listeners).entries.get(keys.getString(i))).clear();
+         ((Animation) ((KeyedStore)this.listeners).entries.get(keys.getString(i))).onStart();
          ((KeyedStore)this.listeners).entries.remove(keys.getString(i));
          this.dirty = true;
       }
-      // Then clears recursively through the page tree; host must be a BasePage here.
-      BasePage page = (BasePage)this.host;
+      // Then clears recursively through the node's subtree.
+      SceneNode page = (SceneNode)this.host;
       page.sortChildren();
-      for (BasePage localBasePage : page.sortedChildren) {
+      for (SceneNode localBasePage : page.sortedChildren) {
          localBasePage.controller.clearListeners();
       }
       GameView.getDevice().requestRender();

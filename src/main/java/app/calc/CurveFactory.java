@@ -28,7 +28,7 @@ public final class CurveFactory extends BaseComponent {
         for (int i = 0; i < 60; i++) {
 
             float x = i / (float) ((float) 60 - 1);
-            float sqrt = (float) Math.sqrt(CalcUtil.pow(1.0F, 2.0F) - CalcUtil.pow(x, 2.0F));
+            float sqrt = (float) Math.sqrt(AppUtils.power(1.0F, 2.0F) - AppUtils.power(x, 2.0F));
             // This reduces to curSize * sqrt(1 - x*x): with curSize 10, sample 0 is 10 and sample
             // 59 is 0.
             float y = (1 - sqrt) * ((float) 0 - curSize) + curSize;

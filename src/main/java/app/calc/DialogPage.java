@@ -7,7 +7,7 @@ public final class DialogPage extends BasePage
 {
     public GridWidget touchGrid;
     public GridWidget buttonGrid;
-    public Pane okButton;
+    public Button okButton;
     public SceneNode owner2;
 
 	public DialogPage(int a)
@@ -48,7 +48,7 @@ public final class DialogPage extends BasePage
     public final void reset()
     {
         super.reset();
-        pageName = "DialogPage";
+        label2 = "DialogPage";
         okButton = UiFactory.createButton(true);
         okButton.vibrateOnHold = false;
         UiFactory.setLabel(okButton, "OK", 17f, "Roboto-Regular.otf", "center");

@@ -14,7 +14,7 @@ public final class FadeAnim extends Animation {
    @Override
    public final void onUpdate() {
       // The current value is saved every frame before it is scaled.
-      this.savedScale = GameView.getDevice().renderer.material;
+      this.savedScale = GameView.getDevice().renderer.targetScale;
       if (!this.started) {
          // elapsed is used as a curve index and clamped to 0..length-1. An empty curve leaves
          // material unchanged.
@@ -30,7 +30,7 @@ public final class FadeAnim extends Animation {
 
          if (this.scaleCurve.length >= 1) {
             this.currentScale = this.scaleCurve[index];
-            GameView.getDevice().renderer.material *= this.currentScale;
+            GameView.getDevice().renderer.targetScale *= this.currentScale;
          }
       }
 
@@ -38,9 +38,9 @@ public final class FadeAnim extends Animation {
 
    @Override
    public final void onFinish() {
-      GameView.getDevice().renderer.material = this.savedScale;
+      GameView.getDevice().renderer.targetScale = this.savedScale;
       // Whatever was saved, material always ends at 1.0.
-      GameView.getDevice().renderer.material = 1.0F;
+      GameView.getDevice().renderer.targetScale = 1.0F;
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class FadeAnim extends Animation {
       super.reset();
       this.currentScale = 1.0F;
       this.scaleCurve = null;
-      this.savedScale = GameView.getDevice().renderer.material;
+      this.savedScale = GameView.getDevice().renderer.targetScale;
    }
 
    public FadeAnim(int kind) {

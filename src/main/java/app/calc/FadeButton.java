@@ -56,7 +56,7 @@ public final class FadeButton extends ShadowBox {
       }
       // The fade starts only when no locked element has touch focus, so the overlay stays up
       // during a press.
-      if (this.fadeOut && !(GameView.getDevice().touchHandler.current.focused != null && GameView.getDevice().touchHandler.current.focused.locked)) {
+      if (this.fadeOut && !(GameView.getDevice().touchHandler.pointerState.focused != null && GameView.getDevice().touchHandler.pointerState.focused.locked)) {
          if (!this.pressed2 || this.fadeStart < 0) {
             this.alpha = 0;
          }

@@ -82,7 +82,7 @@ public final class FadeDialog extends SceneNode {
       // height of 10 gives "16.0,7.0,77.0". The label goes in the middle cell, (1,1).
       this.panel = UiFactory.createGrid(centerx + ",7.0," + (100.0F - centerx - 7.0F), "5, 90, 5", false);
       this.panel.setBorderColor(0, 255, 0, 255);
-      this.panel.onLayout2();
+      this.panel.buildCells();
       this.label3 = new TextElement(10);
       this.label3.setText("Please enter required values");
       this.label3.setFontSize(8.0F);

@@ -27,16 +27,16 @@ public final class FadeOverlay extends SceneNode {
       return;
     this.fadingIn = true;
     setVisible(true);
-    Tween anim = new Tween(10);
-    anim.from = 0.0F;
-    anim.to = 255.0F;
+    FadeAnim anim = new FadeAnim(10);
+    anim.startAlpha = 0.0F;
+    anim.endAlpha = 255.0F;
     anim.duration = 200;
     anim.delay = 0;
     anim.easing = "acc";
-    anim.init();
+    anim.computeTimes();
     // onTextChanged matches this tag to clear fadingIn when the tween ends.
-    anim.listeners.put(this, "FadeIn");
-    this.controller.addAnimation("FadeAnim1", anim);
+    anim.interpolator.put(this, "FadeIn");
+    this.controller.addListener("FadeAnim1", anim);
     this.leftShadow = this.rightShadow = 0.0F;
   }
 
@@ -46,15 +46,15 @@ public final class FadeOverlay extends SceneNode {
     if (!this.visible || this.fadingOut)
       return;
     this.fadingOut = true;
-    Tween anim = new Tween(10);
-    anim.from = 255.0F;
-    anim.to = 0.0F;
+    FadeAnim anim = new FadeAnim(10);
+    anim.startAlpha = 255.0F;
+    anim.endAlpha = 0.0F;
     anim.duration = 200;
     anim.delay = 0;
     anim.easing = "dec";
-    anim.init();
-    anim.listeners.put(this, "FadeOut");
-    this.controller.addAnimation("FadeAnim1", anim);
+    anim.computeTimes();
+    anim.interpolator.put(this, "FadeOut");
+    this.controller.addListener("FadeAnim1", anim);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class FadeOverlay extends SceneNode {
     // rightShadow is a strip at the bottom of the frame's viewport, and leftShadow is a strip at
     // the top.
     if (this.rightShadow != 0.0F)
-      queueDraw(posX, posY + this.frame.viewportHeight - this.rightShadow, width, this.rightShadow, 100, 100, 100, 100);
+      queueDraw(posX, posY + this.frame.height - this.rightShadow, width, this.rightShadow, 100, 100, 100, 100);
   }
 
   @Override

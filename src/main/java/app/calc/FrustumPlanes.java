@@ -25,8 +25,8 @@ public final class FrustumPlanes
     {
         float modl[] = new float[16];
         float proj[] = new float[16];
-        ((GL11)Device.getDevice().gl).glGetFloatv(0xba7, proj, 0);
-        ((GL11)Device.getDevice().gl).glGetFloatv(0xba6, modl, 0);
+        ((GL11)GameView.getDevice().gl).glGetFloatv(0xba7, proj, 0);
+        ((GL11)GameView.getDevice().gl).glGetFloatv(0xba6, modl, 0);
 
         // clip matrix = modelview * projection
         float[] agl0 = {

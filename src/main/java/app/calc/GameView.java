@@ -32,7 +32,7 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
     public RenderController timers;
     public App app;
     public ScreenInfo input;
-    public AnimationTimer loader;
+    public RenderContext loader;
     public ResultPage renderer;
     public SoundPlayer sound;
     public GroupNode textureCache;
@@ -63,22 +63,22 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
     public final void onDrawFrame(GL10 gl) {
         ResultPage renderer = this.renderer;
         long frameStart = AppUtils.microTime();
-        AppUtils.beginFrame();
-        RenderState state = renderer.renderState;
+        AppUtils.markFrame();
+        GlRenderer state = renderer.glRenderer;
         GL10 currentGl = getDevice().gl;
         state.gl = currentGl;
         if (currentGl instanceof GL11) {
             state.gl11 = (GL11) currentGl;
         }
-        state.view = getDevice();
-        BufferState buffers = state.buffers;
+        state.device = getDevice();
+        QuadRenderer buffers = state.renderState;
         GL10 bufferGl = getDevice().gl;
         buffers.gl = bufferGl;
         if (bufferGl instanceof GL11) {
             buffers.gl11 = (GL11) bufferGl;
         }
-        buffers.view = getDevice();
-        renderer.frameTime = System.currentTimeMillis();
+        buffers.device = getDevice();
+        renderer.startTime = System.currentTimeMillis();
         renderer.redrawPending = true;
         // One pass runs per loop. A pass clears redrawPending before rendering, so anything that
         // sets it again during rendering causes another pass in the same frame.
@@ -88,38 +88,39 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
                 break;
             }
             renderer.setupScene(true);
-            if (renderer.rootNode != null) {
-                if (getDevice().renderer.rootNode != null) {
-                    SceneNode[] children = getDevice().renderer.rootNode.getChildren();
+            renderer.redrawPending = false;
+            if (renderer.mainPage != null) {
+                if (getDevice().renderer.mainPage != null) {
+                    SceneNode[] children = getDevice().renderer.mainPage.getAllChildren();
                     for (int i1 = 0; i1 < children.length; i1++) {
-                        NodeController controller = children[i1].controller;
-                        if ((KeyedStore) controller.animations != null && controller.activeAnimations().length >= 1) {
-                            ValueList names = ((KeyedStore) controller.animations).keys();
+                        ConsentManager controller = children[i1].controller;
+                        if ((KeyedStore) controller.listeners != null && controller.snapshotListeners().length >= 1) {
+                            ValueList names = ((KeyedStore) controller.listeners).keys();
                             // The loop walks a separate list of names, so removing finished
                             // animations from the store does not disturb the iteration.
                             for (int i2 = 0; i2 < ((ArrayList) names.items).size(); i2++) {
-                                KeyedStore store = (KeyedStore) controller.animations;
+                                KeyedStore store = (KeyedStore) controller.listeners;
                                 String name = names.getString(i2);
                                 Animation animation = (Animation) store.entries.get(name);
                                 if (animation != null) {
-                                    animation.elapsed = getDevice().renderer.frameTime - animation.startTime;
+                                    animation.elapsed = getDevice().renderer.startTime - animation.startTime;
                                     // At its end time an animation finishes each target and drops
                                     // it, then it is marked finished.
-                                    if (!animation.finished && getDevice().renderer.frameTime >= animation.endTime) {
-                                        ValueList targetNames = animation.targets.keys();
+                                    if (!animation.started && getDevice().renderer.startTime >= animation.endTime) {
+                                        ValueList targetNames = animation.interpolator.keys();
                                         for (int i3 = 0; i3 < ((ArrayList) targetNames.items).size(); i3++) {
                                             String targetName = targetNames.getString(i3);
-                                            ((SceneNode) animation.targets.entries.get(targetName)).finishAnimation(targetName);
-                                            animation.targets.entries.remove(targetName);
+                                            ((SceneNode) animation.interpolator.entries.get(targetName)).onTextChanged(targetName);
+                                            animation.interpolator.entries.remove(targetName);
                                         }
-                                        animation.finished = true;
+                                        animation.started = true;
                                     }
-                                    if (animation.finished) {
+                                    if (animation.started) {
                                         animation.release();
-                                        KeyedStore owner = (KeyedStore) controller.animations;
+                                        KeyedStore owner = (KeyedStore) controller.listeners;
                                         String finishedName = names.getString(i2);
                                         owner.entries.remove(finishedName);
-                                        controller.changed = true;
+                                        controller.dirty = true;
                                     }
                                 }
                             }
@@ -128,17 +129,16 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
                         }
                     }
                 }
-                renderer.redrawPending = false;
-                renderer.scene.render();
-                renderer.rootNode.render();
-                renderer.scene.afterRender();
-                renderer.rootNode.afterRender();
-                if (getDevice().renderer.rootNode != null) {
-                    getDevice().renderer.rootNode.getChildren();
+                renderer.scene.update();
+                renderer.mainPage.update();
+                renderer.scene.refreshChildren();
+                renderer.mainPage.refreshChildren();
+                if (getDevice().renderer.mainPage != null) {
+                    getDevice().renderer.mainPage.getAllChildren();
                 }
             }
         }
-        long second = (long) Math.floor((float) (System.currentTimeMillis() / 1000L));
+        long second = System.currentTimeMillis() / 1000L;
         long frames = renderer.framesThisSecond;
         // framesThisSecond restarts at zero when the second changes.
         if (frames == 0L) {
@@ -153,7 +153,7 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
         if (!renderer.firstFramePosted) {
             renderer.firstFramePosted = true;
             GameView view = (GameView) renderer.view;
-            view.post(new ViewAction(view, 0));
+            view.post(new ClickFeedback(view, 0));
         }
         FrameTimer timer = GameView.frameTimer;
         if (timer != null) {
@@ -184,22 +184,23 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
         int screenHeight = height == 0 ? 1 : height;
         this.gl = gl;
         ScreenInfo screen = input;
-        screen.viewportY = screen.viewportX = 0;
-        screen.surfaceWidth = width;
-        screen.surfaceHeight = screenHeight;
+        screen.originY = screen.originX = 0;
+        screen.pixelWidth = width;
+        screen.pixelHeight = screenHeight;
+        screen.widthInches = width / screen.pixelsPerMmX / 25.4F;
         ResultPage renderer = this.renderer;
         if (renderer.scene == null) {
             (renderer.scene = new Scene(10)).skipDraw = true;
         }
-        SceneNode root = renderer.rootNode;
+        SceneNode root = renderer.mainPage;
         if (root != null) {
             ScreenInfo info = ((GameView) renderer.view).input;
-            root.setBounds(info.viewportX, info.viewportY, info.surfaceWidth, info.surfaceHeight);
+            root.setBounds(info.originX, info.originY, info.pixelWidth, info.pixelHeight);
         }
         SceneNode sceneNode = renderer.scene;
         if (sceneNode != null) {
             ScreenInfo info = ((GameView) renderer.view).input;
-            sceneNode.setBounds(info.viewportX, info.viewportY, info.surfaceWidth, info.surfaceHeight);
+            sceneNode.setBounds(info.originX, info.originY, info.pixelWidth, info.pixelHeight);
             Scene scene = renderer.scene;
             // Replaces the scene lights with a single spot light at the surface centre, one camera
             // distance out.
@@ -215,7 +216,7 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
             light.quadraticAttenuation = 0.0004F;
             light.epsilon = 0.000001F;
             float distance = scene.getCameraDistance();
-            light.setPosition(getDevice().input.surfaceWidth * 0.5F, getDevice().input.surfaceHeight * 0.5F, distance);
+            light.setPosition(getDevice().input.pixelWidth * 0.5F, getDevice().input.pixelHeight * 0.5F, distance);
             light.setDirection(100.0F, 100.0F, 100.0F);
             (scene.lights = new Light[1])[0] = light;
             // Both named light entries are removed, and only the new light is registered as
@@ -295,7 +296,7 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
         textureCache = cache;
         input = new ScreenInfo(10);
         renderer = new ResultPage(10);
-        loader = new AnimationTimer(10);
+        loader = new RenderContext(10);
         timers = new RenderController(10);
         SoundPlayer player = new SoundPlayer(10);
         // Up to 50 sounds can play at once on the music stream.
@@ -327,5 +328,6 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
 
     public GameView(Context context) {
         super(context);
+        this.context = context;
     }
 }

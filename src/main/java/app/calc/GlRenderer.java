@@ -17,7 +17,7 @@ public final class GlRenderer extends BaseComponent {
    public Color fillColor;
    public GL10 gl;
    public GL11 gl11;
-   public BaseRecord sceneNode;
+   public BaseRecord mesh;
    public FloatBuffer vertexBuffer;
    public Material material;
    public int savedViewport;
@@ -95,7 +95,7 @@ public final class GlRenderer extends BaseComponent {
             clipState.gl.glEnable(3089);
             // GL's window origin is bottom-left, so y is flipped. For example, with screenHeight
             // 800, minY 100 and height 200, y is 499.
-            clipState.gl.glScissor((int)minX, (int)clipState.device.input.screenHeight - 1 - (int)(minY + maxY), (int)maxX + 1, (int)maxY + 1);
+            clipState.gl.glScissor((int)minX, (int)clipState.device.input.pixelHeight - 1 - (int)(minY + maxY), (int)maxX + 1, (int)maxY + 1);
          } else {
             int[] values = new int[]{0};
             GL10 gl11Ref = clipState.gl11;
@@ -115,7 +115,7 @@ public final class GlRenderer extends BaseComponent {
             clipState.gl.glPushMatrix();
             // This moves the unit quad to the rectangle's center, with y flipped, and scales it to
             // the rectangle's size.
-            clipState.gl.glTranslatef(maxX * 0.5F + (minX + 0.0F), clipState.device.input.screenHeight - (0.5F * maxY + minY), 0.0F);
+            clipState.gl.glTranslatef(maxX * 0.5F + (minX + 0.0F), clipState.device.input.pixelHeight - (0.5F * maxY + minY), 0.0F);
             clipState.gl.glScalef(maxX, maxY, 1.0F);
             clipState.gl.glEnableClientState(32884);
             clipState.gl.glVertexPointer(3, 5126, 0, clipState.quadBuffer);
@@ -150,12 +150,12 @@ public final class GlRenderer extends BaseComponent {
       this.material.ambient.setRgba(255, 255, 255, 255);
       this.material.diffuse.setRgba(128, 128, 128, 255);
       this.material.specular.setRgba(128, 128, 128, 255);
-      this.material.emissive.setRgba(0, 0, 0, 255);
+      this.material.emission.setRgba(0, 0, 0, 255);
       this.material.shininess = 64.0F;
       this.clipEnabled = false;
       this.stencilEnabled = false;
       this.savedViewport = -1;
-      this.sceneNode = new Record(1);
+      this.mesh = new BaseRecord(1);
       // Eight vertices, taken in pairs, form the four edges of a unit square centered on the
       // origin. 8 × 3 floats × 4 bytes = 96 bytes.
       float[] cubeCoords = new float[]{-0.5F, -0.5F, 0.0F, -0.5F, 0.5F, 0.0F, -0.5F, 0.5F, 0.0F, 0.5F, 0.5F, 0.0F, 0.5F, 0.5F, 0.0F, 0.5F, -0.5F, 0.0F, 0.5F, -0.5F, 0.0F, -0.5F, -0.5F, 0.0F};

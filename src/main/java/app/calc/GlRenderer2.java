@@ -42,8 +42,8 @@ public final class GlRenderer2 extends BaseComponent {
             GameView device = node.device;
             ResultPage renderer = device.renderer;
             float scale = renderer.scale;
-            clip.x = (localX + renderer.offsetX) * scale;
-            clip.y = (clip.y + renderer.offsetY) * scale;
+            clip.x = (localX + renderer.scrollX) * scale;
+            clip.y = (clip.y + renderer.scrollY) * scale;
             clip.width *= scale;
             clip.height *= scale;
         }
@@ -51,14 +51,14 @@ public final class GlRenderer2 extends BaseComponent {
         float localX = clip.x;
         GameView device = node.device;
         ScreenInfo screen = device.input;
-        float screenX = screen.x;
+        float screenX = screen.originX;
         // Only draw nodes that overlap the visible screen area
-        if (!(localX > (screen.width + screenX) - 1.0f || clip.y > (screen.height + screen.y) - 1.0f || (localX + clip.width) - 1.0f < screenX || (clip.y + clip.height) - 1.0f < screen.y)) {
+        if (!(localX > (screen.pixelWidth + screenX) - 1.0f || clip.y > (screen.pixelHeight + screen.originY) - 1.0f || (localX + clip.width) - 1.0f < screenX || (clip.y + clip.height) - 1.0f < screen.originY)) {
             // Alpha is scaled in place and truncated on every draw, so repeated draws keep fading
             // it: 200 at renderer alpha 0.5 becomes 100, then 50.
             if (root.active) {
                 Color fillColor = node.fillColor;
-                fillColor.alpha = (int) (fillColor.alpha * device.renderer.alpha);
+                fillColor.alpha = (int) (fillColor.alpha * device.renderer.targetScale);
             }
             // Normals are renormalized because the modelview below scales by the node's pixel
             // size. This is disabled again at the end.
@@ -71,8 +71,8 @@ public final class GlRenderer2 extends BaseComponent {
             // GL. Example: screen height 800, y 100 and height 50 give 675, minus 1. For z,
             // depthIndex times 0.001 is added to root.rotation.
             float newX = clip2.x + (clip2.width * 0.5f);
-            float newY = -(clip2.y + (clip2.height * 0.5f)) + node.device.input.height;
-            gl.glTranslatef(newX, newY - 1.0f, (node.device.renderer.layerState.depthIndex * 0.001f) + node.root.rotation);
+            float newY = -(clip2.y + (clip2.height * 0.5f)) + node.device.input.pixelHeight;
+            gl.glTranslatef(newX, newY - 1.0f, (node.device.renderer.sceneRenderer.frameCount * 0.001f) + node.root.rotation);
             GL10 gl2 = node.gl;
             Bounds clip3 = node.clearState;
             // Only x and y are scaled, by the node's size; z stays 1.
@@ -92,10 +92,10 @@ public final class GlRenderer2 extends BaseComponent {
             }
             // Ambient and diffuse are tinted by the node's fill colour; specular, emission and
             // shininess are not. 1032 is GL_FRONT_AND_BACK.
-            node.gl.glMaterialfv(1032, 4608, node.material.ambient.tinted(node.fillColor), 0);
-            node.gl.glMaterialfv(1032, 4609, node.material.diffuse.tinted(node.fillColor), 0);
-            node.gl.glMaterialfv(1032, 4610, node.material.specular.toArray(), 0);
-            node.gl.glMaterialfv(1032, 5632, node.material.emission.toArray(), 0);
+            node.gl.glMaterialfv(1032, 4608, node.material.ambient.multiply(node.fillColor), 0);
+            node.gl.glMaterialfv(1032, 4609, node.material.diffuse.multiply(node.fillColor), 0);
+            node.gl.glMaterialfv(1032, 4610, node.material.specular.toFloats(), 0);
+            node.gl.glMaterialfv(1032, 5632, node.material.emission.toFloats(), 0);
             node.gl.glMaterialf(1032, 5633, node.material.shininess);
             node.gl.glEnableClientState(32884);
             node.gl.glFrontFace(2305);
@@ -175,23 +175,23 @@ public final class GlRenderer2 extends BaseComponent {
         this.gl.glLoadIdentity();
         GL10 gl = this.gl;
         Camera cam2 = this.camera;
-        cam2.refreshTransform();
+        cam2.prepare();
         Transform3D camTransform = cam2.transform;
         // View rotation is the transpose of the camera's rotation
         Transform3D view = new Transform3D(10);
-        Vector3 row0 = camTransform.row0;
-        Vector3 row1 = camTransform.row1;
-        Vector3 row2 = camTransform.row2;
-        view.isIdentity = false;
-        view.row0.copyFrom(row0);
-        view.row1.copyFrom(row1);
-        view.row2.copyFrom(row2);
-        view.isIdentity = false;
-        Vector3 viewRow0 = view.row0;
+        Vector3 row0 = camTransform.xAxis;
+        Vector3 row1 = camTransform.yAxis;
+        Vector3 row2 = camTransform.zAxis;
+        view.dirty = false;
+        view.xAxis.copyFrom(row0);
+        view.yAxis.copyFrom(row1);
+        view.zAxis.copyFrom(row2);
+        view.dirty = false;
+        Vector3 viewRow0 = view.xAxis;
         float r0x = viewRow0.x;
-        Vector3 viewRow1 = view.row1;
+        Vector3 viewRow1 = view.yAxis;
         float r1x = viewRow1.x;
-        Vector3 viewRow2 = view.row2;
+        Vector3 viewRow2 = view.zAxis;
         float r2x = viewRow2.x;
         float r0y = viewRow0.y;
         float r1y = viewRow1.y;
@@ -200,8 +200,8 @@ public final class GlRenderer2 extends BaseComponent {
         float r1z = viewRow1.z;
         float r2z = viewRow2.z;
         viewRow0.set(r0x, r1x, r2x);
-        view.row1.set(r0y, r1y, r2y);
-        view.row2.set(r0z, r1z, r2z);
+        view.yAxis.set(r0y, r1y, r2y);
+        view.zAxis.set(r0z, r1z, r2z);
         gl.glMultMatrixf(view.getMatrix(), 0);
         GL10 gl2 = this.gl;
         Vector3 position = this.camera.position;
@@ -305,15 +305,15 @@ public final class GlRenderer2 extends BaseComponent {
                     int lightConstant = lightIndex + 16384;
                     gl5.glEnable(lightConstant);
                     GL10 gl6 = this.gl;
-                    float[] v1 = light.ambient.toArray();
+                    float[] v1 = light.ambientColor.toFloats();
                     gl6.glLightfv(lightConstant, 4608, v1, 0);
-                    this.gl.glLightfv(lightConstant, 4609, light.diffuse.toArray(), 0);
-                    this.gl.glLightfv(lightConstant, 4610, light.specular.toArray(), 0);
-                    boolean isPositional = light.positional;
-                    light.refreshTransform();
+                    this.gl.glLightfv(lightConstant, 4609, light.diffuseColor.toFloats(), 0);
+                    this.gl.glLightfv(lightConstant, 4610, light.specularColor.toFloats(), 0);
+                    boolean isPositional = light.spot;
+                    light.prepare();
                     // Spot direction is the light's forward axis (0, 0, -1) in world space
                     if (isPositional) {
-                        light.refreshTransform();
+                        light.prepare();
                         Transform3D transform = light.transform;
                         Vector3 direction = new Vector3(10);
                         direction.set(0.0f, 0.0f, -1.0f);
@@ -324,7 +324,7 @@ public final class GlRenderer2 extends BaseComponent {
                         this.gl.glLightf(lightConstant, 4614, light.spotCutoff);
                         this.gl.glLightfv(lightConstant, 4612, params2, 0);
                     } else {
-                        light.refreshTransform();
+                        light.prepare();
                         Transform3D transform = light.transform;
                         Vector3 direction = new Vector3(10);
                         direction.set(0.0f, 0.0f, -1.0f);
@@ -339,7 +339,7 @@ public final class GlRenderer2 extends BaseComponent {
                     this.gl.glLightf(lightConstant, 4617, light.spotExponent);
                     // w = 1 places the light at position; w = 0 treats position as a direction.
                     float[] params4 = {light.position.x, light.position.y, light.position.z, 0.0f};
-                    if (light.positional) {
+                    if (light.spot) {
                         params4[3] = 1.0f;
                     }
                     this.gl.glLightfv(lightConstant, 4611, params4, 0);
@@ -360,7 +360,7 @@ public final class GlRenderer2 extends BaseComponent {
         this.useClearColor = false;
         this.fastHints = false;
         Bounds fullViewport = new Bounds(10);
-        fullViewport.setRect(0.0f, 0.0f, 1.0f, 1.0f);
+        fullViewport.setBounds(0.0f, 0.0f, 1.0f, 1.0f);
         this.viewport = fullViewport;
         this.camera = null;
         this.fieldOfView = 60.0f;

@@ -10,7 +10,7 @@ public final class GradientPage
     public final void reset()
     {
         super.reset();
-        shadeHeight = (int)(long)Math.floor(Device.getDevice().input.scale * 1.0F);
+        shadeHeight = (int)(long)Math.floor(GameView.getDevice().input.scale * 1.0F);
         stops = new ScrollPage(10);
         stops.scrollOffsetY = 0.0F;
     }
@@ -21,7 +21,7 @@ public final class GradientPage
         super.update();
 
         int y;
-        y = (int)CalcUtil.clampSymmetric(stops.scrollOffsetY, (int)(long)Math.floor(Device.getDevice().input.scale * 1.5F));
+        y = (int)AppUtils.clampSymmetric(stops.scrollOffsetY, (int)(long)Math.floor(GameView.getDevice().input.scale * 1.5F));
         shadeHeight = y;
 
         // one black row per pixel, alpha falling from 255 at the top

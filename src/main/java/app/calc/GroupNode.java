@@ -23,7 +23,7 @@ public final class GroupNode extends Component {
     * Walks the flattened children in reverse order and stops at the first draggable node.
     */
    public static void initFirst() {
-      SceneNode[] allNodes = AppUtils.reverseWidgets(GameView.getDevice().renderer.vertexBuffer.getFlatChildren());
+      SceneNode[] allNodes = AppUtils.reverseWidgets(GameView.getDevice().renderer.mainPage.getFlatChildren());
       int count = allNodes.length;
 
       for(int i = 0; i < count; i++) {
@@ -49,8 +49,8 @@ public final class GroupNode extends Component {
             ((Component[])this.items)[k].updateChildren();
          }
 
-         if (GameView.getDevice().renderer.vertexBuffer != null) {
-            SceneNode[] children = GameView.getDevice().renderer.vertexBuffer.getAllChildren();
+         if (GameView.getDevice().renderer.mainPage != null) {
+            SceneNode[] children = GameView.getDevice().renderer.mainPage.getAllChildren();
 
             for(k = 0; k < children.length; ++k) {
                SceneNode node = children[k];
@@ -75,8 +75,8 @@ public final class GroupNode extends Component {
             ((Component[])this.items)[i].releaseChildren();
          }
 
-         if (GameView.getDevice().renderer.vertexBuffer != null) {
-            SceneNode[] children = GameView.getDevice().renderer.vertexBuffer.getAllChildren();
+         if (GameView.getDevice().renderer.mainPage != null) {
+            SceneNode[] children = GameView.getDevice().renderer.mainPage.getAllChildren();
 
             for(i = 0; i < children.length; ++i) {
                // nodes have no release step of their own
@@ -86,8 +86,9 @@ public final class GroupNode extends Component {
          return;
       }
       default: {
-         // Each cached texture is deleted on the view's GL context, then the map is emptied so
-         // loadTexture creates fresh textures afterwards.
+         // Each cached texture is deleted on the GL thread, where its context is, then the map is
+         // emptied so loadTexture creates fresh textures afterwards.
+         ((GameView)this.view).queueEvent(() -> {
          HashMap textureCache = (HashMap)this.items;
          Object[] keys = textureCache.keySet().toArray();
          int count = keys.length;
@@ -99,6 +100,7 @@ public final class GroupNode extends Component {
          }
 
          textureCache.clear();
+         });
       }
       }
    }
@@ -116,18 +118,18 @@ public final class GroupNode extends Component {
             ((Component[])this.items)[i].transformChildren();
          }
 
-         float widthInches = GameView.getDevice().input.screenWidth / GameView.getDevice().input.xDpi * 0.03937008F;
-         float heightInches = GameView.getDevice().input.screenHeight / GameView.getDevice().input.yDpi * 0.03937008F;
+         float widthInches = GameView.getDevice().input.pixelWidth / GameView.getDevice().input.pixelsPerMmX * 0.03937008F;
+         float heightInches = GameView.getDevice().input.pixelHeight / GameView.getDevice().input.pixelsPerMmY * 0.03937008F;
          double diagonalInches = Math.sqrt((double)(heightInches * heightInches + widthInches * widthInches));
-         float overlayWidthPx = GameView.getDevice().input.screenWidth;
-         float overlayHeightPx = GameView.getDevice().input.screenHeight;
-         if (GameView.getDevice().renderer.vertexBuffer != null) {
-            SceneNode[] children = GameView.getDevice().renderer.vertexBuffer.getAllChildren();
+         float overlayWidthPx = GameView.getDevice().input.pixelWidth;
+         float overlayHeightPx = GameView.getDevice().input.pixelHeight;
+         if (GameView.getDevice().renderer.mainPage != null) {
+            SceneNode[] children = GameView.getDevice().renderer.mainPage.getAllChildren();
 
             for(i = 0; i < children.length; ++i) {
                SceneNode node = children[i];
-               float nodeWidthPx = GameView.getDevice().input.screenWidth;
-               float nodeHeightPx = GameView.getDevice().input.screenHeight;
+               float nodeWidthPx = GameView.getDevice().input.pixelWidth;
+               float nodeHeightPx = GameView.getDevice().input.pixelHeight;
                node.onExit();
             }
          }
@@ -149,8 +151,8 @@ public final class GroupNode extends Component {
             ((Component[])this.items)[i].renderChildren();
          }
 
-         if (GameView.getDevice().renderer.vertexBuffer != null) {
-            SceneNode[] children = GameView.getDevice().renderer.vertexBuffer.getAllChildren();
+         if (GameView.getDevice().renderer.mainPage != null) {
+            SceneNode[] children = GameView.getDevice().renderer.mainPage.getAllChildren();
 
             for(i = 0; i < children.length; ++i) {
                SceneNode node = children[i];
@@ -181,8 +183,8 @@ public final class GroupNode extends Component {
             ((Component[])this.items)[i].layoutChildren();
          }
 
-         if (GameView.getDevice().renderer.vertexBuffer != null) {
-            SceneNode[] children = GameView.getDevice().renderer.vertexBuffer.getAllChildren();
+         if (GameView.getDevice().renderer.mainPage != null) {
+            SceneNode[] children = GameView.getDevice().renderer.mainPage.getAllChildren();
 
             for(i = 0; i < children.length; ++i) {
                SceneNode node = children[i];

@@ -15,9 +15,9 @@ public final class HomeMenuPage
         if (action.equals("BackButton"))
             return;
         // Action 0 is the upgrade button and opens the market page.
-        int in = CalcUtil.parseIntOrZero(action);
+        int in = AppUtils.parseIntOrZero(action);
         if(in==0){
-            ValueList market = (ValueList) PageNavigator.appState().rootPage.marketLink;
+            ValueList market = (ValueList) PageNavigator.appState().navigator.app;
             if (market != null)
                 market.openMarketPage();
         }
@@ -29,22 +29,22 @@ public final class HomeMenuPage
             p.setCallback(callback);
             p.setScreen(screen);
             p.onLayout2();
-            PageNavigator pn = PageNavigator.homePage().controller3;
+            PageNavigator pn = PageNavigator.firstPage().controller3;
             // No page is pushed while the current page is labelled SubMenuPage.
-            if(!((Scene2) PageNavigator.pageStack().currentPage).label2.equals("SubMenuPage") || ((Scene2) PageNavigator.pageStack().currentPage).label2.equals("SimpleCalculatorHomePage")) {
+            if(!((PageBase) PageNavigator.pageStack().currentPage).label2.equals("SubMenuPage") || ((PageBase) PageNavigator.pageStack().currentPage).label2.equals("SimpleCalculatorHomePage")) {
                 // Kept before the push, since the outgoing page is the one slid out.
                 SceneNode curPage = PageNavigator.pageStack().currentPage;
                 PageNavigator.pageStack().pushPage(p);
-                if (!PageNavigator.appState().titleBar.titleBar.visible)
-                    PageNavigator.appState().titleBar.titleBar.setVisible(true);
+                if (!PageNavigator.appState().titleBar.backButton.visible)
+                    PageNavigator.appState().titleBar.backButton.setVisible(true);
                 int animationDuration = pn.animationDuration;
                 // The slide distance is one screen width: with width 1080 the old page moves from
                 // 0 to -1080 and the new one from 1080 to 0.
-                float repeat = ((float) 1) * 1.0F * Device.getDevice().input.width;
-                boolean c = CalcUtil.getInt("PageAnimations") != 0;
+                float repeat = ((float) 1) * 1.0F * GameView.getDevice().input.pixelWidth;
+                boolean c = AppUtils.getInt("PageAnimations") != 0;
                 int delay = 0;
                 // With PageAnimations at 0, distance and duration are zero, so the switch is
-                // immediate; otherwise both slides wait 200 first.
+                // immediate; otherwise both slides run for 200.
                 if (!c) {
                     repeat = 0;
                     animationDuration = 0;
@@ -57,11 +57,11 @@ public final class HomeMenuPage
                 sc0.minY=(0);
                 sc0.maxX= (-repeat*1.0F);
                 sc0.maxY=(0);
-                sc0.delay=(delay);
-                sc0.duration= (animationDuration);
+                sc0.delay=(animationDuration);
+                sc0.duration= (delay);
                 sc0.easing="dec";
-                sc0.rebuild();
-                curPage.controller.addUpdatable("MoveAnim1", sc0);
+                sc0.computeTimes();
+                curPage.controller.addListener("MoveAnim1", sc0);
 
                 // slide the new page in from the right
                 ScrollOffset sc = new ScrollOffset(10);
@@ -69,14 +69,14 @@ public final class HomeMenuPage
                 sc.minY=(0);
                 sc.maxX= (0);
                 sc.maxY=(0);
-                sc.delay=(delay);
-                sc.duration= (animationDuration);
+                sc.delay=(animationDuration);
+                sc.duration= (delay);
                 sc.easing="dec";
-                sc.rebuild();
+                sc.computeTimes();
                 // pn listens for the end of the incoming slide under the name
                 // OpenSubMenuAnimationEnded.
-                sc.listeners.addNamedChild(pn,"OpenSubMenuAnimationEnded");
-                p.controller.addUpdatable("MoveAnim2", sc);
+                sc.interpolator.put(pn,"OpenSubMenuAnimationEnded");
+                p.controller.addListener("MoveAnim2", sc);
 
                 pn.animating = true;
             }
@@ -90,7 +90,7 @@ public final class HomeMenuPage
     }
 
     @Override
-    public Scene2 setScreen(PageManager pageMan) {
+    public PageBase setScreen(PageManager pageMan) {
         super.setScreen(pageMan);
         return this;
     }
@@ -116,8 +116,8 @@ public final class HomeMenuPage
         {
             // Row 0 is read as a FadeButton right after, so addButton must have placed one there.
             addButton("icon_homemenu_upgrade.png", "Pro version (removes adverts)", "0", 0, this);
-            ((GridWidget)(((FadeButton)((ArrayList)rowNodes.items).get(0)).children.byName.get("Grid"))).label = "simplecalc_background_blue.png";
-            ((GridWidget)(((FadeButton)((ArrayList)rowNodes.items).get(0)).children.byName.get("Grid"))).showBadge = true;
+            ((GridWidget)(((FadeButton)((ArrayList)rowNodes.items).get(0)).children.entries.get("Grid"))).title = "simplecalc_background_blue.png";
+            ((GridWidget)(((FadeButton)((ArrayList)rowNodes.items).get(0)).children.entries.get("Grid"))).showBadge = true;
 
         }
         if (frameCount == 1)
@@ -173,23 +173,23 @@ public final class HomeMenuPage
                     p.setScreen(screen);
                     p.setInputHandler(inputHandler);
                     p.setCallback(callback);
-                    p.setDialog(dialog);
+                    p.setController(dialog);
                 }
             }
 
         }
         if (frameCount == 30)
         {
-            boolean b = CalcUtil.getInt("ButtonSounds") == 1;
-            Device.getDevice().sound.enabled = b;
+            boolean b = AppUtils.getInt("ButtonSounds") == 1;
+            GameView.getDevice().sound.musicEnabled = b;
         }
         // reset turns power save off; the stored PowerSave setting takes effect only from frame
         // 125.
         if (frameCount == 125)
-            if (CalcUtil.getInt("PowerSave") == 1)
-                Device.getDevice().timers.setPowerSave(true);
+            if (AppUtils.getInt("PowerSave") == 1)
+                GameView.getDevice().timers.setContinuous(true);
             else
-                Device.getDevice().timers.setPowerSave(false);
+                GameView.getDevice().timers.setContinuous(false);
         super.update();
     }
 
@@ -198,7 +198,7 @@ public final class HomeMenuPage
     {
         // Thirteen rows, one per button action 0 to 12; row 0 gets zero height.
         for(int i=0;i<13;i++){
-            rowHeights.addFloat(CalcUtil.pixelScale()*1);
+            rowHeights.addFloat(AppUtils.pixelScale()*1);
             rowNodes.addItem(new SceneNode(10));
         }
         rowHeights.setFloat(0, 0.0F);
@@ -210,23 +210,22 @@ public final class HomeMenuPage
         super.reset();
         label2 ="SimpleCalculatorHomePage";
         visible2=false;
-        Device.getDevice().display.enabled = false;
         setBounds(0, 0, 0, 0);
         // Defaults are written only once, guarded by DefaultOptionsSet.
-        if (!CalcUtil.getBoolean("DefaultOptionsSet"))
+        if (!AppUtils.getBoolean("DefaultOptionsSet"))
         {
-            CalcUtil.putBoolean("DefaultOptionsSet", true);
-            CalcUtil.putInt("Units", 1);
-            CalcUtil.putInt("AngleMode", 0);
-            CalcUtil.putInt("DecimalPlaces", 3);
-            CalcUtil.putInt("ButtonSounds", 1);
-            CalcUtil.putInt("PageTransitions", 1);
-            CalcUtil.putInt("PowerSave", 1);
-            CalcUtil.putBoolean("ReviewRequestShown", false);
-            CalcUtil.putInt("Brightness", 2);
+            AppUtils.putBoolean("DefaultOptionsSet", true);
+            AppUtils.putInt("Units", 1);
+            AppUtils.putInt("AngleMode", 0);
+            AppUtils.putInt("DecimalPlaces", 3);
+            AppUtils.putInt("ButtonSounds", 1);
+            AppUtils.putInt("PageAnimations", 1);
+            AppUtils.putInt("PowerSave", 1);
+            AppUtils.putBoolean("ReviewRequestShown", false);
+            AppUtils.putInt("Brightness", 2);
         }
         controller3 = new PageNavigator(10);
-        Device.getDevice().timers.setPowerSave(false);
+        GameView.getDevice().timers.setContinuous(false);
         controller3.visible2 = true;
         controller3.animationDuration= 35;
     }

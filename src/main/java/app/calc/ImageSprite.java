@@ -1,6 +1,7 @@
 package app.calc;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 
 public final class ImageSprite
@@ -9,6 +10,7 @@ public final class ImageSprite
     public float x;
     public float y;
     public Bitmap bitmap;
+    public Canvas canvas;
 
     @Override
     public final void reset()
@@ -17,6 +19,7 @@ public final class ImageSprite
         y = 0.0F;
         // Reset drops the bitmap reference without recycling it.
         bitmap = null;
+        canvas = null;
     }
 
     public ImageSprite(int i)

@@ -9,8 +9,8 @@ public final class KeyedStore extends BaseComponent {
   public final int kind;
   
   public KeyedStore(int kind) {
-    super(10);
     this.kind = kind;
+    super(10);
   }
   
   /**
@@ -21,11 +21,11 @@ public final class KeyedStore extends BaseComponent {
     return (n <= 2) ? 2 : ((n > 2 && n <= 4) ? 4 : ((n > 4 && n <= 8) ? 8 : ((n > 8 && n <= 16) ? 16 : ((n > 16 && n <= 32) ? 32 : ((n > 32 && n <= 64) ? 64 : ((n > 64 && n <= 128) ? 128 : ((n > 128 && n <= 256) ? 256 : ((n > 256 && n <= 512) ? 512 : ((n > 512 && n <= 1024) ? 1024 : ((n > 1024 && n <= 2048) ? 2048 : ((n > 2048 && n <= 4096) ? 4096 : 8192)))))))))));
   }
   
-  public ElementList keys() {
-    new ElementList(1);
+  public ValueList keys() {
+    new ValueList(1);
     // The keys come back in HashMap order, which is unspecified.
     Object[] arr = this.entries.keySet().toArray();
-    ElementList _list = new ElementList(1);
+    ValueList _list = new ValueList(1);
     int x;
     for (x = 0; x < arr.length; x++)
       _list.addItem(arr[x]); 

@@ -33,15 +33,16 @@ public final class MainPage extends SceneNode {
     public float brightnessPercent;
     public float reviewCountdown;
     public int frameCount;
+    public Object settingsMenu;
 
     public final void applyBrightness() {
         // Maps the 0–100 percent to a 0–255 grey tint, rounding down: 75 gives floor(191.25) =
         // 191. Alpha is always forced to fully opaque.
         int brightness = (int)(long)Math.floor(brightnessPercent * 255.0f * 0.01f);
-        GameView.getDevice().scene.tint.red = brightness;
-        GameView.getDevice().scene.tint.green = brightness;
-        GameView.getDevice().scene.tint.blue = brightness;
-        GameView.getDevice().scene.tint.alpha = 255;
+        GameView.getDevice().renderer.backgroundColor.red = brightness;
+        GameView.getDevice().renderer.backgroundColor.green = brightness;
+        GameView.getDevice().renderer.backgroundColor.blue = brightness;
+        GameView.getDevice().renderer.backgroundColor.alpha = 255;
     }
 
     /**
@@ -49,7 +50,7 @@ public final class MainPage extends SceneNode {
      * gives about 866.
      */
     public final float computeFieldOfView() {
-        return GameView.getDevice().viewport.height
+        return GameView.getDevice().input.pixelHeight
                 * 0.5f
                 / (float)Math.tan(0.5235988f);
     }
@@ -106,7 +107,7 @@ public final class MainPage extends SceneNode {
         updateZoomPercent();
         // The rotation is skipped while the viewport is under one unit tall, so a degenerate
         // height never drives the indicator.
-        if (!(GameView.getDevice().viewport.height < 1.0f)) {
+        if (!(GameView.getDevice().input.pixelHeight < 1.0f)) {
             indicator.rotation = computeFieldOfView() * 0.25f;
         }
         refreshTitle();

@@ -15,9 +15,17 @@ public final class MeasureCalculator extends CalculatorPage2 {
     public final int kind;
 
     public MeasureCalculator(final int kind) {
-        super(10);
+        // Assigned before super(): the base constructor runs onInitInputs, which switches on kind.
         this.kind = kind;
+        super(10);
     }
+
+    /** This file's names for CalculatorPage2.getOutput and AppUtils. */
+    private DisplayValue getOutputRow(final int index) {
+        return getOutput(index);
+    }
+
+    private abstract static class Mathd extends AppUtils {}
 
     @Override
     public final void onInitInputs() {
@@ -92,21 +100,21 @@ public final class MeasureCalculator extends CalculatorPage2 {
                                 +"1681");
                 addInputRow("Density", density);
                 TimedNode wastage = new TimedNode(10);
-                wastage.min = 0;
-                wastage.max = 100;
-                wastage.defaultValue = 10.0;
+                wastage.elapsed = 0;
+                wastage.period = 100;
+                wastage.value = 10.0;
                 // As hasInvalidInput shows for kind 19, negative = true marks a row that need not
                 // hold a positive value, so wastage may be left at zero.
                 wastage.negative = true;
                 wastage.unitSuffix = "%";
                 addInputRow("Wastage", wastage);
                 addCalculateButton();
-                InputRow weight = new QuantityLabel(2);
-                weight.decimalCount = 2;
+                DisplayValue weight = new QuantityLabel(2);
+                weight.decimalPlaces = 2;
                 weight.autoDecimals = true;
                 addOrangeInputRow("Weight", weight);
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
             }   break;
@@ -117,17 +125,17 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 ValueList titles = new ValueList(1);
                 titles.addString("Angled View");
                 buildDiagram(images, titles);
-                InputRow pitch = new TimedNode(10);
+                DisplayValue pitch = new TimedNode(10);
                 // Pitch stays required, unlike the optional rows that set negative to true.
                 pitch.negative = false;
                 pitch.unitSuffix = "/12";
                 addInputRow("Pitch", pitch);
                 addCalculateButton();
-                InputRow degrees = new TimedNode(10);
+                DisplayValue degrees = new TimedNode(10);
                 degrees.unitSuffix = "\u00ba";
                 addOrangeInputRow("Degrees", degrees);
                 addOrangeInputRow("Slope", new TimedNode(10));
-                InputRow grade = new TimedNode(10);
+                DisplayValue grade = new TimedNode(10);
                 grade.unitSuffix = "%";
                 addOrangeInputRow("Grade", grade);
             }   break;
@@ -136,17 +144,17 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 this.label = "Arc";
                 addInputRow("Radius", new LengthLabel(10));
                 TimedNode angle = new TimedNode(10);
-                angle.min = 0;
-                angle.max = 360;
+                angle.elapsed = 0;
+                angle.period = 360;
                 angle.unitSuffix = "\u00ba";
                 addInputRow("Angle", angle);
                 addCalculateButton();
-                InputRow area = new QuantityLabel(0);
-                area.decimalCount = 2;
+                DisplayValue area = new QuantityLabel(0);
+                area.decimalPlaces = 2;
                 addOrangeInputRow("Area", area);
                 addOrangeInputRow("Arc length", new LengthLabel(10));
                 addOrangeInputRow("Perimeter", new LengthLabel(10));
-                getInputRow(1).unitSuffix = "\u00ba";
+                getInput(1).unitSuffix = "\u00ba";
             }   break;
 
             case 4: { // Area
@@ -178,12 +186,12 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Width", new LengthLabel(10));
                 addInputRow("Depth", new LengthLabel(10));
                 addCalculateButton();
-                InputRow weight = new QuantityLabel(2);
-                weight.decimalCount = 2;
+                DisplayValue weight = new QuantityLabel(2);
+                weight.decimalPlaces = 2;
                 weight.autoDecimals = true;
                 addOrangeInputRow("Weight", weight);
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
             }   break;
@@ -200,12 +208,12 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Height", new LengthLabel(10));
                 addCalculateButton();
                 addInfoRow("Assumes material density of 60lb/ft3");
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
-                InputRow weight = new QuantityLabel(2);
-                weight.decimalCount = 2;
+                DisplayValue weight = new QuantityLabel(2);
+                weight.decimalPlaces = 2;
                 weight.autoDecimals = true;
                 addOrangeInputRow("Weight", weight);
             }   break;
@@ -222,18 +230,18 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Width", new LengthLabel(10));
                 addInputRow("Height", new LengthLabel(10));
                 TimedNode slopeGrade = new TimedNode(10);
-                slopeGrade.min = 0;
-                slopeGrade.max = 1000000;
+                slopeGrade.elapsed = 0;
+                slopeGrade.period = 1000000;
                 slopeGrade.unitSuffix = "%";
                 addInputRow("Slope grade", slopeGrade);
                 addCalculateButton();
                 addInfoRow("Assumes material density of 60lb/ft3");
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
-                InputRow weight = new QuantityLabel(2);
-                weight.decimalCount = 2;
+                DisplayValue weight = new QuantityLabel(2);
+                weight.decimalPlaces = 2;
                 weight.autoDecimals = true;
                 addOrangeInputRow("Weight", weight);
             }   break;
@@ -253,26 +261,26 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 balusterSpacing.setMetric(true);
                 addInputRow("Baluster spacing", balusterSpacing);
                 addCalculateButton();
-                InputRow balusterCount = new TimedNode(10);
+                DisplayValue balusterCount = new TimedNode(10);
                 int i = 0;
-                balusterCount.decimalCount = 0;
+                balusterCount.decimalPlaces = 0;
                 addOrangeInputRow("Qty of balusters", balusterCount);
-                InputRow spaceCount = new TimedNode(10);
-                spaceCount.decimalCount = 0;
+                DisplayValue spaceCount = new TimedNode(10);
+                spaceCount.decimalPlaces = 0;
                 addOrangeInputRow("Qty of spaces", spaceCount);
-                InputRow centerSpacing = new LengthLabel(10);
-                centerSpacing.decimalCount = 3;
+                DisplayValue centerSpacing = new LengthLabel(10);
+                centerSpacing.decimalPlaces = 3;
                 addOrangeInputRow("Baluster spacing\n(center-to-center)", centerSpacing);
-                InputRow edgeSpacing = new LengthLabel(10);
-                edgeSpacing.decimalCount = 3;
+                DisplayValue edgeSpacing = new LengthLabel(10);
+                edgeSpacing.decimalPlaces = 3;
                 addOrangeInputRow("Baluster spacing\n(edge-to-edge)", edgeSpacing);
                 addInfoRow("Measurements to far-side of baluster");
                 // one result row per baluster, numbered from 1
                 while (i < 50) {
                     i++;
                     String balusterLabel = UiFactory.labelWithIndex("Baluster ", i);
-                    InputRow position = new LengthLabel(10);
-                    position.decimalCount = 3;
+                    DisplayValue position = new LengthLabel(10);
+                    position.decimalPlaces = 3;
                     addOrangeInputRow(balusterLabel, position);
                 }
             }   break;
@@ -289,12 +297,12 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Building Length", new LengthLabel(10));
                 addInputRow("Excavation Depth", new LengthLabel(10));
                 TimedNode excavationAngle = new TimedNode(10);
-                excavationAngle.min = 0;
-                excavationAngle.max = 360;
+                excavationAngle.elapsed = 0;
+                excavationAngle.period = 360;
                 excavationAngle.negative = true;
                 excavationAngle.unitSuffix = "\u00ba";
                 addInputRow("Excavation Angle", excavationAngle);
-                InputRow workspaceWidth = new LengthLabel(10);
+                DisplayValue workspaceWidth = new LengthLabel(10);
                 workspaceWidth.negative = true;
                 addInputRow("Workspace Width", workspaceWidth);
                 LookupTextLabel excavationMaterial = new LookupTextLabel(10);
@@ -354,18 +362,18 @@ public final class MeasureCalculator extends CalculatorPage2 {
                                 +"1");
                 addInputRow("Backfill Material", backfillMaterial);
                 addCalculateButton();
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
                 addInfoRow("Excavated material (with swell)");
-                InputRow excavatedVolume = new VolumeDisplay(10);
-                excavatedVolume.decimalCount = 2;
+                DisplayValue excavatedVolume = new VolumeDisplay(10);
+                excavatedVolume.decimalPlaces = 2;
                 excavatedVolume.autoDecimals = true;
                 addOrangeInputRow("Volume", excavatedVolume);
                 addInfoRow("Backfill material (with compaction)");
-                InputRow backfillVolume = new VolumeDisplay(10);
-                backfillVolume.decimalCount = 2;
+                DisplayValue backfillVolume = new VolumeDisplay(10);
+                backfillVolume.decimalPlaces = 2;
                 backfillVolume.autoDecimals = true;
                 addOrangeInputRow("Volume", backfillVolume);
             }   break;
@@ -382,16 +390,16 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Thickness", thickness);
                 addInputRow("Length", new LengthLabel(10));
                 TimedNode quantity = new TimedNode(10);
-                quantity.min = 0;
-                quantity.max = 999;
+                quantity.elapsed = 0;
+                quantity.period = 999;
                 addInputRow("Quantity", quantity);
                 addCalculateButton();
-                InputRow boardFeet = new TimedNode(10);
-                boardFeet.decimalCount = 1;
+                DisplayValue boardFeet = new TimedNode(10);
+                boardFeet.decimalPlaces = 1;
                 boardFeet.unitSuffix = " BF";
                 addOrangeInputRow("Board feet", boardFeet);
-                InputRow linealFeet = new TimedNode(10);
-                linealFeet.decimalCount = 1;
+                DisplayValue linealFeet = new TimedNode(10);
+                linealFeet.decimalPlaces = 1;
                 linealFeet.unitSuffix = " ft";
                 addOrangeInputRow("Lineal feet", linealFeet);
             }   break;
@@ -411,15 +419,15 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 blockHeight.setMetric(true);
                 addInputRow("Block height", blockHeight);
                 TimedNode wastage = new TimedNode(10);
-                wastage.min = 0;
-                wastage.max = 100;
-                wastage.defaultValue = 10.0;
+                wastage.elapsed = 0;
+                wastage.period = 100;
+                wastage.value = 10.0;
                 wastage.negative = true;
                 wastage.unitSuffix = "%";
                 addInputRow("Wastage", wastage);
                 addCalculateButton();
-                InputRow blocks = new TimedNode(10);
-                blocks.decimalCount = 0;
+                DisplayValue blocks = new TimedNode(10);
+                blocks.decimalPlaces = 0;
                 addOrangeInputRow("Blocks required", blocks);
             }   break;
 
@@ -433,33 +441,33 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Room length", new LengthLabel(10));
                 addInputRow("Room width", new LengthLabel(10));
                 TimedNode wastage = new TimedNode(10);
-                wastage.min = 0;
-                wastage.max = 100;
-                wastage.defaultValue = 10.0;
+                wastage.elapsed = 0;
+                wastage.period = 100;
+                wastage.value = 10.0;
                 wastage.negative = true;
                 wastage.unitSuffix = "%";
                 addInputRow("Wastage", wastage);
                 addCalculateButton();
-                InputRow area = new QuantityLabel(0);
-                area.decimalCount = 2;
+                DisplayValue area = new QuantityLabel(0);
+                area.decimalPlaces = 2;
                 addOrangeInputRow("Area", area);
             }   break;
 
             case 13: { // Circle
                 this.label = "Circle";
                 addInfoRow("Enter one value");
-                InputRow areaInput = new LengthLabel(10);
+                DisplayValue areaInput = new LengthLabel(10);
                 areaInput.negative = true;
                 addInputRow("Area (Sq Ft or M)", areaInput);
-                InputRow diameterInput = new LengthLabel(10);
+                DisplayValue diameterInput = new LengthLabel(10);
                 diameterInput.negative = true;
                 addInputRow("Diameter", diameterInput);
-                InputRow circumferenceInput = new LengthLabel(10);
+                DisplayValue circumferenceInput = new LengthLabel(10);
                 circumferenceInput.negative = true;
                 addInputRow("Circumference", circumferenceInput);
                 addCalculateButton();
-                InputRow area = new QuantityLabel(0);
-                area.decimalCount = 3;
+                DisplayValue area = new QuantityLabel(0);
+                area.decimalPlaces = 3;
                 addOrangeInputRow("Area", area);
                 addOrangeInputRow("Diameter", new LengthLabel(10));
                 addOrangeInputRow("Circumference", new LengthLabel(10));
@@ -477,7 +485,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 titleList.addString("Outputs Labelled");
                 buildDiagram(imageNames, titleList);
                 addInputRow("Span", new LengthLabel(10));
-                InputRow pitch = new TimedNode(10);
+                DisplayValue pitch = new TimedNode(10);
                 pitch.unitSuffix = "/12";
                 addInputRow("Pitch", pitch);
                 LengthLabel projection = new LengthLabel(10);
@@ -498,7 +506,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addCalculateButton();
                 addOrangeInputRow("Run", new LengthLabel(10));
                 addOrangeInputRow("Rise", new LengthLabel(10));
-                InputRow plumbAngle = new TimedNode(10);
+                DisplayValue plumbAngle = new TimedNode(10);
                 plumbAngle.unitSuffix = "\u00ba";
                 addOrangeInputRow("Plumb Angle", plumbAngle);
                 addOrangeInputRow("Rafter Length", new LengthLabel(10));
@@ -522,8 +530,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 pitch.setMetric(true);
                 addInputRow("Pitch (/12\")", pitch);
                 addCalculateButton();
-                InputRow rafterLength = new LengthLabel(10);
-                rafterLength.decimalCount = 3;
+                DisplayValue rafterLength = new LengthLabel(10);
+                rafterLength.decimalPlaces = 3;
                 addOrangeInputRow("Rafter length", rafterLength);
             }   break;
 
@@ -555,35 +563,35 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addCalculateButton();
                 addOrangeInputRow("Gross Volume\nw/ Shrinkage", new VolumeDisplay(10));
                 addInfoRow("Cement");
-                InputRow cementVolume = new VolumeDisplay(10);
-                cementVolume.decimalCount = 2;
+                DisplayValue cementVolume = new VolumeDisplay(10);
+                cementVolume.decimalPlaces = 2;
                 cementVolume.autoDecimals = true;
                 addOrangeInputRow("Volume", cementVolume);
-                InputRow cementWeight = new QuantityLabel(2);
-                cementWeight.decimalCount = 2;
+                DisplayValue cementWeight = new QuantityLabel(2);
+                cementWeight.decimalPlaces = 2;
                 cementWeight.autoDecimals = true;
                 addOrangeInputRow("Weight", cementWeight);
                 addInfoRow("Sand");
-                InputRow sandVolume = new VolumeDisplay(10);
-                sandVolume.decimalCount = 2;
+                DisplayValue sandVolume = new VolumeDisplay(10);
+                sandVolume.decimalPlaces = 2;
                 sandVolume.autoDecimals = true;
                 addOrangeInputRow("Volume", sandVolume);
-                InputRow sandWeight = new QuantityLabel(2);
-                sandWeight.decimalCount = 2;
+                DisplayValue sandWeight = new QuantityLabel(2);
+                sandWeight.decimalPlaces = 2;
                 sandWeight.autoDecimals = true;
                 addOrangeInputRow("Weight", sandWeight);
                 addInfoRow("Gravel");
-                InputRow gravelVolume = new VolumeDisplay(10);
-                gravelVolume.decimalCount = 2;
+                DisplayValue gravelVolume = new VolumeDisplay(10);
+                gravelVolume.decimalPlaces = 2;
                 gravelVolume.autoDecimals = true;
                 addOrangeInputRow("Volume", gravelVolume);
-                InputRow gravelWeight = new QuantityLabel(2);
-                gravelWeight.decimalCount = 2;
+                DisplayValue gravelWeight = new QuantityLabel(2);
+                gravelWeight.decimalPlaces = 2;
                 gravelWeight.autoDecimals = true;
                 addOrangeInputRow("Weight", gravelWeight);
                 addInfoRow("Water");
-                InputRow waterVolume = new QuantityLabel(1);
-                waterVolume.decimalCount = 2;
+                DisplayValue waterVolume = new QuantityLabel(1);
+                waterVolume.decimalPlaces = 2;
                 waterVolume.autoDecimals = true;
                 addOrangeInputRow("Volume (est.)", waterVolume);
             }   break;
@@ -619,17 +627,17 @@ public final class MeasureCalculator extends CalculatorPage2 {
                                 + ".03242929");
                 addInputRow("Post Size", postSize);
                 TimedNode quantity = new TimedNode(10);
-                quantity.min = 0;
-                quantity.max = 1000;
+                quantity.elapsed = 0;
+                quantity.period = 1000;
                 addInputRow("Quantity", quantity);
                 addCalculateButton();
                 addInfoRow("Per Column");
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
-                InputRow area = new QuantityLabel(0);
-                area.decimalCount = 2;
+                DisplayValue area = new QuantityLabel(0);
+                area.decimalPlaces = 2;
                 addOrangeInputRow("Area", area);
                 addOrangeInputRow("60lb bags premixed", new TimedNode(10));
                 addOrangeInputRow("80lb bags premixed", new TimedNode(10));
@@ -637,12 +645,12 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addOrangeInputRow("25kg bags premixed", new TimedNode(10));
                 addOrangeInputRow("50kg bags premixed", new TimedNode(10));
                 addInfoRow("All Columns");
-                InputRow totalVolume = new VolumeDisplay(10);
-                totalVolume.decimalCount = 2;
+                DisplayValue totalVolume = new VolumeDisplay(10);
+                totalVolume.decimalPlaces = 2;
                 totalVolume.autoDecimals = true;
                 addOrangeInputRow("Volume", totalVolume);
-                InputRow totalArea = new QuantityLabel(0);
-                totalArea.decimalCount = 2;
+                DisplayValue totalArea = new QuantityLabel(0);
+                totalArea.decimalPlaces = 2;
                 addOrangeInputRow("Area", totalArea);
                 addOrangeInputRow("60lb bags premixed", new TimedNode(10));
                 addOrangeInputRow("80lb bags premixed", new TimedNode(10));
@@ -672,8 +680,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 spacingAlongLength.setMetric(true);
                 addInputRow("Rebar spacing\nalong length", spacingAlongLength);
                 addCalculateButton();
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
                 addOrangeInputRow("60lb bags premixed", new TimedNode(10));
@@ -691,8 +699,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addCalculateButton();
                 addOrangeInputRow("Slant", new LengthLabel(10));
                 addOrangeInputRow("Surface area", new QuantityLabel(0));
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
             }   break;
@@ -707,11 +715,11 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Length", new LengthLabel(10));
                 addInputRow("Coverage Per Container", new LengthLabel(10));
                 addCalculateButton();
-                InputRow area = new QuantityLabel(0);
-                area.decimalCount = 2;
+                DisplayValue area = new QuantityLabel(0);
+                area.decimalPlaces = 2;
                 addOrangeInputRow("Area", area);
-                InputRow containers = new TimedNode(10);
-                containers.decimalCount = 2;
+                DisplayValue containers = new TimedNode(10);
+                containers.decimalPlaces = 2;
                 addOrangeInputRow("Containers", containers);
             }   break;
 
@@ -725,23 +733,23 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 titles.addString("Wall Angle");
                 buildDiagram(images, titles);
                 TimedNode wallAngle = new TimedNode(10);
-                wallAngle.min = 0;
-                wallAngle.max = 360;
+                wallAngle.elapsed = 0;
+                wallAngle.period = 360;
                 wallAngle.negative = true;
                 wallAngle.unitSuffix = "\u00ba";
                 addInputRow("Wall angle\n(corner of wall)", wallAngle);
                 TimedNode springAngle = new TimedNode(10);
-                springAngle.min = 0;
-                springAngle.max = 360;
+                springAngle.elapsed = 0;
+                springAngle.period = 360;
                 springAngle.negative = true;
                 springAngle.unitSuffix = "\u00ba";
                 addInputRow("Spring (crown) angle", springAngle);
                 addCalculateButton();
                 addInfoRow("Assumes material density of 60lb/ft3");
-                InputRow miter = new TimedNode(10);
+                DisplayValue miter = new TimedNode(10);
                 miter.unitSuffix = "\u00ba";
                 addOrangeInputRow("Set miter to", miter);
-                InputRow bevel = new TimedNode(10);
+                DisplayValue bevel = new TimedNode(10);
                 bevel.unitSuffix = "\u00ba";
                 addOrangeInputRow("Set bevel to\n(from plumb)", bevel);
             }   break;
@@ -752,11 +760,11 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Length", new LengthLabel(10));
                 addInputRow("Height", new LengthLabel(10));
                 addCalculateButton();
-                InputRow surface = new QuantityLabel(0);
-                surface.decimalCount = 2;
+                DisplayValue surface = new QuantityLabel(0);
+                surface.decimalPlaces = 2;
                 addOrangeInputRow("Surface area", surface);
-                InputRow volume = new VolumeDisplay(10);
-                volume.decimalCount = 2;
+                DisplayValue volume = new VolumeDisplay(10);
+                volume.decimalPlaces = 2;
                 volume.autoDecimals = true;
                 addOrangeInputRow("Volume", volume);
             }   break;
@@ -799,23 +807,23 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Distance\n(anchor to drop-ceiling)", anchorDistance);
                 addCalculateButton();
                 addOrangeInputRow("Ceiling area", new QuantityLabel(0));
-                InputRow tiles = new TimedNode(10);
-                tiles.decimalCount = 0;
+                DisplayValue tiles = new TimedNode(10);
+                tiles.decimalPlaces = 0;
                 addOrangeInputRow("Ceiling tiles", tiles);
                 addOrangeInputRow("Perimeter molding", new LengthLabel(10));
-                InputRow mainSupports = new TimedNode(10);
-                mainSupports.decimalCount = 0;
+                DisplayValue mainSupports = new TimedNode(10);
+                mainSupports.decimalPlaces = 0;
                 addOrangeInputRow("Main supports", mainSupports);
-                InputRow longTees = new TimedNode(10);
-                longTees.decimalCount = 0;
+                DisplayValue longTees = new TimedNode(10);
+                longTees.decimalPlaces = 0;
                 addOrangeInputRow("Tee support pieces", longTees);
-                InputRow shortTees = new TimedNode(10);
-                shortTees.decimalCount = 0;
+                DisplayValue shortTees = new TimedNode(10);
+                shortTees.decimalPlaces = 0;
                 addOrangeInputRow("Tee support pieces", shortTees);
                 addOrangeInputRow("Wire length (each)", new LengthLabel(10));
                 addOrangeInputRow("Wire length (total)", new LengthLabel(10));
-                InputRow anchors = new TimedNode(10);
-                anchors.decimalCount = 0;
+                DisplayValue anchors = new TimedNode(10);
+                anchors.decimalPlaces = 0;
                 addOrangeInputRow("Wire anchors", anchors);
             }   break;
 
@@ -843,12 +851,12 @@ public final class MeasureCalculator extends CalculatorPage2 {
             // 9784.5.
             case 1: { // Aggregate -- Rectangle
                 final double percent = getValueAsDouble(4) * 0.01 + 1.0;
-                InputRow weightRow = getOutputRow(0);
+                DisplayValue weightRow = getOutputRow(0);
                 double width = getValueAsDouble(1);
                 double area = getValueAsDouble(0) * width;
                 double volume = getValueAsDouble(2) * area * percent;
                 weightRow.setValue(getValueAsDouble(3) * volume);
-                InputRow volumeRow = getOutputRow(1);
+                DisplayValue volumeRow = getOutputRow(1);
                 double width2 = getValueAsDouble(1);
                 double area2 = getValueAsDouble(0) * width2;
                 volumeRow.setValue(getValueAsDouble(2) * area2 * percent);
@@ -893,11 +901,11 @@ public final class MeasureCalculator extends CalculatorPage2 {
             }   break;
 
             case 5: { // Asphalt
-                InputRow weightRow = getOutputRow(0);
+                DisplayValue weightRow = getOutputRow(0);
                 double width = getValueAsDouble(1);
                 double area = getValueAsDouble(0) * width;
                 weightRow.setValue(getValueAsDouble(2) * area * 2433.03);
-                InputRow volumeRow = getOutputRow(1);
+                DisplayValue volumeRow = getOutputRow(1);
                 double width2 = getValueAsDouble(1);
                 double area2 = getValueAsDouble(0) * width2;
                 volumeRow.setValue(getValueAsDouble(2) * area2);
@@ -932,11 +940,11 @@ public final class MeasureCalculator extends CalculatorPage2 {
             // center-to-center is 5.667. The 17th position is 96.33, and one more gap reaches the
             // run of 100.
             case 8: { // Balusters
-                setYOffset(50.5F);
+                updateScrollOffset(50.5F);
                 // Hide every result row first, so rows shown by an earlier, longer result do not
                 // stay visible.
                 clearResultFlags();
-                ((BoxView) ((ArrayList) rowsContainer.items).get(10)).setVisible(true);
+                ((GridWidget) ((ArrayList) rowsContainer.items).get(10)).setVisible(true);
                 double width = getValueAsDouble(1);
                 double step = getValueAsDouble(2) + width;
                 int i = 0;
@@ -958,16 +966,16 @@ public final class MeasureCalculator extends CalculatorPage2 {
                     position += getValueAsDouble(1) + gap;
                     int row = i + 4;
                     setOutputValue(position, row);
-                    ((BoxView) ((ArrayList) this.rowGrids.items).get(row)).setVisible(true);
+                    ((GridWidget) ((ArrayList) this.rowGrids.items).get(row)).setVisible(true);
                 }
                 // The offset drops by one per baluster and is clamped at 0; for 17 balusters it is
                 // 33.
                 float roomLeft = 50.0F - balusterCount;
-                setYOffset(roomLeft < 0.0F ? 0.0F : roomLeft);
+                updateScrollOffset(roomLeft < 0.0F ? 0.0F : roomLeft);
                 // Only the rows up to the cap were filled, so the user is told the list is cut
                 // short.
                 if (balusterCount > 50) {
-                    MainApp.getInstance().ui.showMessage("First 50 baluster measurements shown");
+                    PageNavigator.appState().statusWidget.showMessage("First 50 baluster measurements shown");
                 }
             }   break;
 
@@ -989,7 +997,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 double width2 = getValueAsDouble(0);
                 double buildingArea = getValueAsDouble(1) * width2;
                 double buildingVolume = getValueAsDouble(2) * buildingArea;
-                InputRow volumeRow = getOutputRow(0);
+                DisplayValue volumeRow = getOutputRow(0);
                 double total = paddedVolume + slopeVolume;
                 volumeRow.setValue(total);
                 getOutputRow(1).setValue(getValueAsDouble(5) * total); // with swell
@@ -1001,12 +1009,12 @@ public final class MeasureCalculator extends CalculatorPage2 {
             // board feet per cubic foot, and 3.2808399 feet per meter. Example: 0.1 × 0.05 × 2 is
             // 0.01 m³, which is 4.24 BF and 6.56 lineal feet per board.
             case 10: { // Board / Lineal Foot
-                InputRow boardRow = getOutputRow(0);
+                DisplayValue boardRow = getOutputRow(0);
                 double width = getValueAsDouble(0);
                 double area = getValueAsDouble(2) * width;
                 double volume = getValueAsDouble(1) * area;
                 boardRow.setValue(getValueAsDouble(3) * volume * 35.3146667 * 12.0);
-                InputRow linealRow = getOutputRow(1);
+                DisplayValue linealRow = getOutputRow(1);
                 double length = getValueAsDouble(2);
                 linealRow.setValue(getValueAsDouble(3) * length * 3.2808399);
             }   break;
@@ -1024,7 +1032,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
 
             // Example: 5 by 4 with 10% wastage gives 22.
             case 12: { // Carpet & Vinyl Flooring
-                InputRow areaRow = getOutputRow(0);
+                DisplayValue areaRow = getOutputRow(0);
                 final double l = getValueAsDouble(0);
                 final double area = getValueAsDouble(1) * l;
                 areaRow.setValue((getValueAsDouble(2) * 0.01 + 1.0) * area); // area w/ wastage
@@ -1053,7 +1061,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                         // area 78.54 and diameter 10.
                         return;
                     }
-                    InputRow areaRow = getOutputRow(0);
+                    DisplayValue areaRow = getOutputRow(0);
                     double n0 = getValueAsDouble(1) / 2.0 * Math.PI;
                     areaRow.setValue(getValueAsDouble(1) / 2.0 * n0); // area
                     diameter = getValueAsDouble(1);
@@ -1119,14 +1127,14 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 // With Units 1, the entered volume is taken as cubic feet and turned into cubic
                 // meters first; then 1.30795062 gives cubic yards. Example: 1 m³ is 1.308 yd³.
                 final double cubicYards = (Mathd.getInt("Units") == 1 ? d0 * 0.028316846609230496 : d0) * 1.30795062;
-                InputRow bags60Row = getOutputRow(0);
+                DisplayValue bags60Row = getOutputRow(0);
                 // The pounds and kilograms totals are the same mass (3600 lb is 1632.93 kg). For 1
                 // m³ that is 4708.6 lb, or 78.5 bags of 60 lb, and 2135.8 kg, or 42.7 bags of 50
                 // kg. Bag counts are not rounded here.
                 final double pounds = 3600.0 * cubicYards;
                 bags60Row.setValue(pounds / 60.0);
                 getOutputRow(1).setValue(pounds / 80.0);
-                InputRow bags10Row = getOutputRow(2);
+                DisplayValue bags10Row = getOutputRow(2);
                 final double kilograms = cubicYards * 1632.932532;
                 bags10Row.setValue(kilograms / 10.0);
                 getOutputRow(3).setValue(kilograms / 25.0);
@@ -1171,21 +1179,21 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 final double cubicYards = 1.30795062 * volume;
                 getOutputRow(0).setValue(volume);
                 getOutputRow(1).setValue(area);
-                InputRow bags60Row = getOutputRow(2);
+                DisplayValue bags60Row = getOutputRow(2);
                 final double pounds = 3600.0 * cubicYards;
                 final double bags60 = pounds / 60.0;
                 bags60Row.setValue(bags60);
-                InputRow bags80Row = getOutputRow(3);
+                DisplayValue bags80Row = getOutputRow(3);
                 final double bags80 = pounds / 80.0;
                 bags80Row.setValue(bags80);
-                InputRow bags10Row = getOutputRow(4);
+                DisplayValue bags10Row = getOutputRow(4);
                 final double kilograms = cubicYards * 1632.932532;
                 final double bags10 = kilograms / 10.0;
                 bags10Row.setValue(bags10);
-                InputRow bags25Row = getOutputRow(5);
+                DisplayValue bags25Row = getOutputRow(5);
                 final double bags25 = kilograms / 25.0;
                 bags25Row.setValue(bags25);
-                InputRow bags50Row = getOutputRow(6);
+                DisplayValue bags50Row = getOutputRow(6);
                 final double bags50 = kilograms / 50.0;
                 bags50Row.setValue(bags50);
 
@@ -1221,11 +1229,11 @@ public final class MeasureCalculator extends CalculatorPage2 {
                     n1 = 0.0;
                 }
                 getOutputRow(0).setValue(quantity); //volume
-                InputRow bags60Row = getOutputRow(1);
+                DisplayValue bags60Row = getOutputRow(1);
                 final double pounds = 3600.0 * n0;
                 bags60Row.setValue(pounds / 60.0); // # of 60lb bags
                 getOutputRow(2).setValue(pounds / 80.0); // # of 80lb bags
-                InputRow bags10Row = getOutputRow(3);
+                DisplayValue bags10Row = getOutputRow(3);
                 final double kilograms = n0 * 1632.932532;
                 bags10Row.setValue(kilograms / 10.0); // # of 10kg bags
                 getOutputRow(4).setValue(kilograms / 25.0); // # of 25kg bags
@@ -1242,13 +1250,13 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 final double slant = (float) Math.sqrt((float) (getValueAsDouble(1) * radius + heightSquared));
                 setOutputValue(slant, 0);
 
-                InputRow surfaceRow = getOutputRow(1);
+                DisplayValue surfaceRow = getOutputRow(1);
                 final double piRadius = getValueAsDouble(1) * Math.PI;
                 final double baseArea = getValueAsDouble(1) * piRadius;
                 // side area plus base area
                 surfaceRow.setValue(getValueAsDouble(1) * Math.PI * slant + baseArea);
 
-                InputRow volumeRow = getOutputRow(2);
+                DisplayValue volumeRow = getOutputRow(2);
                 final double piRadius2 = getValueAsDouble(1) * Math.PI;
                 final double baseArea2 = getValueAsDouble(1) * piRadius2;
                 volumeRow.setValue(getValueAsDouble(0) * baseArea2 / 3.0);
@@ -1257,10 +1265,10 @@ public final class MeasureCalculator extends CalculatorPage2 {
             case 21: { // Coverage
                 final double coverage = getValueAsDouble(2);
                 final double perContainer = Mathd.getInt("Units") == 1 ? coverage * 0.30480000046329603 : coverage;
-                InputRow areaRow = getOutputRow(0);
+                DisplayValue areaRow = getOutputRow(0);
                 final double width = getValueAsDouble(0);
                 areaRow.setValue(getValueAsDouble(1) * width);
-                InputRow containersRow = getOutputRow(1);
+                DisplayValue containersRow = getOutputRow(1);
                 final double width2 = getValueAsDouble(0);
                 containersRow.setValue(getValueAsDouble(1) * width2 / perContainer);
             }   break;
@@ -1277,14 +1285,14 @@ public final class MeasureCalculator extends CalculatorPage2 {
             // Surface is 2(LH + WL + WH). Example: width 2, length 3 and height 4 give 52, with
             // volume 24.
             case 23: { // Cube
-                InputRow surfaceRow = getOutputRow(0);
+                DisplayValue surfaceRow = getOutputRow(0);
                 final double twiceLength = getValueAsDouble(1) * 2.0;
                 final double lengthFaces = getValueAsDouble(2) * twiceLength;
                 final double twiceLength2 = getValueAsDouble(1) * 2.0;
                 final double sideFaces = getValueAsDouble(0) * twiceLength2 + lengthFaces;
                 final double twiceWidth = getValueAsDouble(0) * 2.0;
                 surfaceRow.setValue(getValueAsDouble(2) * twiceWidth + sideFaces);
-                InputRow volumeRow = getOutputRow(1);
+                DisplayValue volumeRow = getOutputRow(1);
                 final double length = getValueAsDouble(1);
                 final double area = getValueAsDouble(0) * length;
                 volumeRow.setValue(getValueAsDouble(2) * area);
@@ -1309,12 +1317,12 @@ public final class MeasureCalculator extends CalculatorPage2 {
 
             // Example: radius 1 and height 2 give surface 6.283 + 12.566 = 18.85 and volume 6.283.
             case 25: { // Cylinder
-                InputRow surfaceRow = getOutputRow(0);
+                DisplayValue surfaceRow = getOutputRow(0);
                 final double n0 = getValueAsDouble(1) * 6.283185307179586;
                 final double topAndBottom = getValueAsDouble(1) * n0;
                 final double circumference = getValueAsDouble(1) * 6.283185307179586;
                 surfaceRow.setValue(getValueAsDouble(0) * circumference + topAndBottom); // total surface area
-                InputRow volumeRow = getOutputRow(1);
+                DisplayValue volumeRow = getOutputRow(1);
                 final double n1 = getValueAsDouble(1) * Math.PI;
                 final double baseArea = getValueAsDouble(1) * n1;
                 volumeRow.setValue(getValueAsDouble(0) * baseArea); // volume
@@ -1431,7 +1439,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                     wireLength = getValueAsDouble(3) + 0.4572;
                     totalWire = (getValueAsDouble(3) + 0.4572) * anchors;
                 }
-                InputRow areaRow = getOutputRow(0);
+                DisplayValue areaRow = getOutputRow(0);
                 final double width = getValueAsDouble(0);
                 areaRow.setValue(getValueAsDouble(1) * width);
                 getOutputRow(1).setValue(tiles);
@@ -1474,15 +1482,15 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 // reads them. Choosing No for Calculate Rebar makes both spacing rows optional on
                 // the next validation; choosing Yes makes them required again.
                 if(Mathd.isPositive(getValueAsDouble(3))) {
-                    InputRow widthSpacing = getInputRow(4);
+                    DisplayValue widthSpacing = getInput(4);
                     optional = false;
                     widthSpacing.negative = false;
                 } else {
-                    InputRow widthSpacing = getInputRow(4);
+                    DisplayValue widthSpacing = getInput(4);
                     optional = true;
                     widthSpacing.negative = true;
                 }
-                getInputRow(5).negative = optional;
+                getInput(5).negative = optional;
 
                 return super.hasInvalidInput();
             }
@@ -1525,7 +1533,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
             // Balusters page shows no position rows.
             case 8: // Balusters
                 super.reset2();
-                setYOffset(50.5F);
+                updateScrollOffset(50.5F);
                 clearResultFlags();
                 break;
 
@@ -1536,11 +1544,11 @@ public final class MeasureCalculator extends CalculatorPage2 {
      * Hides the baluster info row and the 50 baluster position rows.
      */
     public void clearResultFlags() {
-        ((BoxView) ((ArrayList) rowsContainer.items).get(10)).setVisible(false);
+        ((GridWidget) ((ArrayList) rowsContainer.items).get(10)).setVisible(false);
         // Output rows 4 to 53 are the baluster positions added in onInitInputs; the loop bound
         // must match that row count.
         for(int i = 0; i < 50; i++)
-            ((BoxView) ((ArrayList) rowGrids.items).get(i + 4)).setVisible(false);
+            ((GridWidget) ((ArrayList) rowGrids.items).get(i + 4)).setVisible(false);
     }
 
 
@@ -1559,7 +1567,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
         buildDiagram(images, titles);
         addInputRow("Area Length", new LengthLabel(10));
         addInputRow("Area Width", new LengthLabel(10));
-        InputRow elevation1 = new LengthLabel(10);
+        DisplayValue elevation1 = new LengthLabel(10);
         elevation1.negative = true;
         addInputRow("Corner Elevation 1", elevation1);
         LookupTextLabel cutFill1 = new LookupTextLabel(10);
@@ -1567,7 +1575,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 "Cut (negative number)::Fill (positive number)",
                 "1::2");
         addInputRow("Corner Elevation 1", cutFill1);
-        InputRow elevation2 = new LengthLabel(10);
+        DisplayValue elevation2 = new LengthLabel(10);
         elevation2.negative = true;
         addInputRow("Corner Elevation 2", elevation2);
         LookupTextLabel cutFill2 = new LookupTextLabel(10);
@@ -1575,7 +1583,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 "Cut (negative number)::Fill (positive number)",
                 "1::2");
         addInputRow("Corner Elevation 2", cutFill2);
-        InputRow elevation3 = new LengthLabel(10);
+        DisplayValue elevation3 = new LengthLabel(10);
         elevation3.negative = true;
         addInputRow("Corner Elevation 3", elevation3);
         LookupTextLabel cutFill3 = new LookupTextLabel(10);
@@ -1583,7 +1591,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 "Cut (negative number)::Fill (positive number)",
                 "1::2");
         addInputRow("Corner Elevation 3", cutFill3);
-        InputRow elevation4 = new LengthLabel(10);
+        DisplayValue elevation4 = new LengthLabel(10);
         elevation4.negative = true;
         addInputRow("Corner Elevation 4", elevation4);
         LookupTextLabel cutFill4 = new LookupTextLabel(10);
@@ -1592,8 +1600,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 "1::2");
         addInputRow("Corner Elevation 4", cutFill4);
         addCalculateButton();
-        InputRow volume = new VolumeDisplay(10);
-        volume.decimalCount = 2;
+        DisplayValue volume = new VolumeDisplay(10);
+        volume.decimalPlaces = 2;
         volume.autoDecimals = true;
         addOrangeInputRow("Volume", volume);
     }
@@ -1603,11 +1611,11 @@ public final class MeasureCalculator extends CalculatorPage2 {
         addInputRow("Height", new LengthLabel(10));
         addInputRow("Radius", new LengthLabel(10));
         addCalculateButton();
-        InputRow surface = new QuantityLabel(0);
-        surface.decimalCount = 2;
+        DisplayValue surface = new QuantityLabel(0);
+        surface.decimalPlaces = 2;
         addOrangeInputRow("Surface area", surface);
-        InputRow volume = new VolumeDisplay(10);
-        volume.decimalCount = 2;
+        DisplayValue volume = new VolumeDisplay(10);
+        volume.decimalPlaces = 2;
         volume.autoDecimals = true;
         addOrangeInputRow("Volume", volume);
     }
@@ -1639,20 +1647,20 @@ public final class MeasureCalculator extends CalculatorPage2 {
                         + "1.15");
         addInputRow("Installation", installation);
         TimedNode wastage = new TimedNode(10);
-        wastage.min = 0;
-        wastage.max = 100;
-        wastage.defaultValue = 10.0;
+        wastage.elapsed = 0;
+        wastage.period = 100;
+        wastage.value = 10.0;
         wastage.negative = true;
-        wastage.decimalCount = 2;
+        wastage.decimalPlaces = 2;
         wastage.unitSuffix = "%";
         addInputRow("Wastage", wastage);
         addCalculateButton();
-        InputRow boards = new TimedNode(10);
-        boards.decimalCount = 1;
+        DisplayValue boards = new TimedNode(10);
+        boards.decimalPlaces = 1;
         addOrangeInputRow("Boards", boards);
         addOrangeInputRow("Length", new LengthLabel(10));
-        InputRow area = new QuantityLabel(0);
-        area.decimalCount = 2;
+        DisplayValue area = new QuantityLabel(0);
+        area.decimalPlaces = 2;
         addOrangeInputRow("Area", area);
     }
 

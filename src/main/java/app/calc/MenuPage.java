@@ -10,7 +10,7 @@ extends PageBase
     */
    public final void startCloseAnimation()
    {
-      PageNavigator navigator = ((HomeMenuPage) (owner.pages.items.get(0))).controller3;
+      PageNavigator navigator = ((HomeMenuPage) (((java.util.ArrayList) owner.pages.items).get(0))).controller3;
       if (((PageBase) PageNavigator.pageStack().currentPage).label2.equals("MenuButtonPage") && !navigator.animating)
       {
          ConsentManager controller = this.controller;
@@ -30,12 +30,12 @@ extends PageBase
 
          // slides the menu down by 11% of the screen height
          ScrollOffset moveAnim = new ScrollOffset(10);
-         moveAnim.startX = 0.0f;
-         moveAnim.startY = 0.0f;
+         moveAnim.minX = 0.0f;
+         moveAnim.minY = 0.0f;
          // For example, a height of 1920 gives 211.2.
-         float targetY = GameView.getDevice().input.height * 0.11f;
-         moveAnim.targetX = 0.0f;
-         moveAnim.targetY = targetY;
+         float targetY = GameView.getDevice().input.pixelHeight * 0.11f;
+         moveAnim.maxX = 0.0f;
+         moveAnim.maxY = targetY;
          moveAnim.duration = duration;
          moveAnim.delay = navigator.animationDuration;
          moveAnim.easing = "lin";
@@ -87,9 +87,9 @@ extends PageBase
       {
          return;
       }
-      for (int i = 0; i < owner.pages.items.size(); i += 1)
+      for (int i = 0; i < ((java.util.ArrayList) owner.pages.items).size(); i += 1)
       {
-         SceneNode page = owner.pages.items.get(i);
+         SceneNode page = (SceneNode) ((java.util.ArrayList) owner.pages.items).get(i);
          if (owner != null)
          {
 				if(page instanceof BasePage)
@@ -101,7 +101,7 @@ extends PageBase
    }
 
    @Override
-   public final void onTouch(float x, float y)
+   public final void dispatchChildKey(float x, float y)
    { startCloseAnimation(); }
 
    @Override
@@ -136,7 +136,7 @@ extends PageBase
          BlackGrid.setBorderColor(0, 255, 0, 255);
          BlackGrid.buildCells();
          {
-            PressImageButton MetricButton = new PressImageButton(10);
+            Button MetricButton = new Button(10);
             {
                MetricButton.setEnabled(true);
 					MetricButton.vibrateOnHold = false;
@@ -181,7 +181,7 @@ extends PageBase
                }
                MetricButton.addChild("Grid", Grid5);
             }
-            PressImageButton ImperialButton = new PressImageButton(10);
+            Button ImperialButton = new Button(10);
             {
                ImperialButton.setEnabled(true);
 					ImperialButton.vibrateOnHold = false;

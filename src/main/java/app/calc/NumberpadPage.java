@@ -99,7 +99,7 @@ public final class NumberpadPage
         // on the outer grid call it to close the panel.
         if (parentPage != null)
         {
-            PageManager.getInstance().overlayHost.attachOverlay(parentPage.overlay, parentPage.inputHandler);
+            PageNavigator.firstPage().controller3.fadeToNumberpad(parentPage.overlay, parentPage.inputHandler);
         }
         return true;
     }
@@ -997,7 +997,7 @@ public final class NumberpadPage
             // eighths is ×2, eighths to sixteenths is ×2, sixteenths to mode 0 is ÷4 rounded down,
             // and mode 0 to quarters is unchanged. Example: 3/4 → 6/8 → 12/16 → 3 → 3/4. An odd
             // count of sixteenths such as 13/16 comes back as 3/4.
-            int precision = AppUtils.parseIntOrZero(precisionButton.label.text);
+            int precision = AppUtils.parseIntOrZero(precisionButton.textStyle.text);
 
             if (precisionMode == 0)
             {
@@ -1168,7 +1168,7 @@ public final class NumberpadPage
     {
         super.reset();
 
-        this.pageName = "NumberpadPage";
+        this.label2 = "NumberpadPage";
 
         this.parentPage = null;
 
@@ -1454,7 +1454,7 @@ public final class NumberpadPage
         button000.setHoverColor(8, 27, 41);
         button000.extraSpacing = 0;
 
-        button000.consentLinks.register(this, "ButtonC");
+        button000.consentLinks.put(this, "ButtonC");
 
         // 1
         app.calc.Button button1 = new app.calc.Button(10);
@@ -1851,7 +1851,7 @@ public final class NumberpadPage
             }
 
             // ~~~~~~~ Vibrate
-            Vibrator vibrator = (Vibrator) Device.getDevice().context.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) GameView.getDevice().context.getSystemService(Context.VIBRATOR_SERVICE);
 
             // Vibrate for 15 milliseconds
             vibrator.vibrate(15);

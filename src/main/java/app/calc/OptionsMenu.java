@@ -1,7 +1,7 @@
 package app.calc;
 
 public final class OptionsMenu extends BasePage {
-  public MenuHostPage target;
+  public CalculatorPage2 target;
   
   public boolean visible2;
   
@@ -31,14 +31,14 @@ public final class OptionsMenu extends BasePage {
   public final boolean isDraggable() {
     BasePage target = this.target;
     if (target != null)
-      AppRoot.getInstance().menuController.showPage(target.parentPage, target.parentPageName); 
+      PageNavigator.firstPage().controller3.fadeIntoPage(target.overlay, this); 
     return true;
   }
   
   @Override
   public final void reset() {
     super.reset();
-    this.pageName = "OptionsMenuPage";
+    this.label2 = "OptionsMenuPage";
     this.visible2 = false;
     this.target = null;
   }

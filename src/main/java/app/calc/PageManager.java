@@ -5,13 +5,13 @@ import java.util.ArrayList;
 public final class PageManager extends SceneNode {
   public SceneNode rootLayer;
   
-  public ElementList pages;
+  public ValueList pages;
   
   public GridWidget titleGrid;
   
   public GridWidget pageGrid;
   
-  public ValueLabel titleIcon;
+  public SceneNode titleIcon;
   
   public boolean showCounter;
   
@@ -102,7 +102,7 @@ public final class PageManager extends SceneNode {
       this.pagesLayer.removeChild((new StringBuilder()).append("").append(((ArrayList) this.pages.items).size() - 1).toString()); 
     this.pages.removeLast();
     this.currentPage.setVisible(false);
-    ElementList stack = this.pages;
+    ValueList stack = this.pages;
     int top = ((ArrayList) this.pages.items).size() - 1;
     this.currentPage = (SceneNode)((ArrayList) stack.items).get(top);
     this.currentPage.setVisible(true);
@@ -113,7 +113,7 @@ public final class PageManager extends SceneNode {
   public final void onEffectChanged(String text) {
     // BackButton acts only while the renderer has a task.
     if (text.equals("BackButton") && 
-      GameView.getDevice().renderer.task != null) {
+      GameView.getDevice().renderer.mainPage != null) {
       GroupNode.initFirst();
       GameView.getDevice().requestRender();
     } 
@@ -125,7 +125,7 @@ public final class PageManager extends SceneNode {
     this.titleGrid = null;
     this.pageGrid = null;
     this.titleIcon = null;
-    this.pages = new ElementList(1);
+    this.pages = new ValueList(1);
     this.currentPage = null;
     this.showCounter = true;
     // rootLayer must be built before layoutGrids, which places it in the page grid.

@@ -13,6 +13,7 @@ public final class PageNavigator extends SceneNode {
      */
     public boolean animating;
     public boolean closing;
+    public boolean visible2;
     public int animationDuration;
 
     public PageNavigator(int variant) {
@@ -23,14 +24,14 @@ public final class PageNavigator extends SceneNode {
     * Looks up the node named "Pages" again on every call, and every helper below goes through it.
     */
    public static PageManager pageStack() {
-      return (PageManager)GameView.getDevice().renderer.root.nodes.byName.get("Pages");
+      return (PageManager)GameView.getDevice().renderer.mainPage.children.entries.get("Pages");
    }
 
    public static CalculatorPage2 currentCalculatorPage() {
       // Returns the page at index 2 only when the stack holds at least three pages and that page's
-      // label is "CalculatorPage". Otherwise it returns a new CalculatorPage2 that is not on the
+      // label is "CalculatorScreen". Otherwise it returns a new CalculatorPage2 that is not on the
       // stack, so callers never get null. With two pages, for example, a fresh page comes back.
-      return ((ArrayList)pageStack().pages.items).size() < 3 ? new CalculatorPage2(10) : (((PageBase)((ArrayList)pageStack().pages.items).get(2)).label.equals("CalculatorPage") ? (CalculatorPage2)((ArrayList)pageStack().pages.items).get(2) : new CalculatorPage2(10));
+      return ((ArrayList)pageStack().pages.items).size() < 3 ? new CalculatorPage2(10) : (((PageBase)((ArrayList)pageStack().pages.items).get(2)).label2.equals("CalculatorScreen") ? (CalculatorPage2)((ArrayList)pageStack().pages.items).get(2) : new CalculatorPage2(10));
    }
 
    public static HomeMenuPage firstPage() {
@@ -38,7 +39,7 @@ public final class PageNavigator extends SceneNode {
    }
 
    public static MainPage appState() {
-      return GameView.getDevice().renderer.root;
+      return GameView.getDevice().renderer.mainPage;
    }
 
    /**
@@ -47,7 +48,7 @@ public final class PageNavigator extends SceneNode {
     * CloseNumberpadAnimationEnded afterwards, which pops two pages.
     */
    public final void fadeToNumberpad(SceneNode page, NumberpadPage numberpad) {
-      if(((PageBase)pageStack().currentPage).label.equals("NumberpadPage")) {
+      if(((PageBase)pageStack().currentPage).label2.equals("NumberpadPage")) {
          if(!this.animating) {
             FadeAnim pageFade = new FadeAnim(10);
             pageFade.startAlpha = 255.0F;
@@ -56,7 +57,7 @@ public final class PageNavigator extends SceneNode {
             pageFade.delay = this.animationDuration;
             pageFade.easing = "lin";
             pageFade.computeTimes();
-            pageFade.onFinished.subscribe(this, "CloseNumberpadAnimationEnded");
+            pageFade.interpolator.put(this, "CloseNumberpadAnimationEnded");
             page.controller.addListener("FadeAnim1", pageFade);
             FadeAnim numberpadFade = new FadeAnim(10);
             numberpadFade.startAlpha = 255.0F;
@@ -77,7 +78,7 @@ public final class PageNavigator extends SceneNode {
             rotate.delay = this.animationDuration;
             rotate.easing = "acc";
             rotate.computeTimes();
-            rotate.onFinished.subscribe(this, "HideNumberpadAnimationEnded");
+            rotate.interpolator.put(this, "HideNumberpadAnimationEnded");
             numberpad.controller.addListener("RotateAnim2", rotate);
             this.animating = true;
          }
@@ -90,7 +91,7 @@ public final class PageNavigator extends SceneNode {
     * replacePage calls.
     */
    public final void openNumberpad(SceneNode page, NumberpadPage numberpad) {
-      if(!((PageBase)pageStack().currentPage).label.equals("NumberpadPage")) {
+      if(!((PageBase)pageStack().currentPage).label2.equals("NumberpadPage")) {
          pageStack().replacePage(page);
          pageStack().replacePage(numberpad);
          FadeAnim pageFade = new FadeAnim(10);
@@ -120,7 +121,7 @@ public final class PageNavigator extends SceneNode {
          rotate.delay = this.animationDuration;
          rotate.easing = "dec";
          rotate.computeTimes();
-         rotate.onFinished.subscribe(this, "OpenNumberpadAnimationEnded");
+         rotate.interpolator.put(this, "OpenNumberpadAnimationEnded");
          numberpad.controller.addListener("RotateAnim1", rotate);
          this.animating = true;
       }
@@ -158,7 +159,7 @@ public final class PageNavigator extends SceneNode {
       rotate.delay = this.animationDuration;
       rotate.easing = "acc";
       rotate.computeTimes();
-      rotate.onFinished.subscribe(this, "CloseMenuAnimationEnded");
+      rotate.interpolator.put(this, "CloseMenuAnimationEnded");
       menu.controller.addListener("RotateAnim2", rotate);
       this.animating = true;
    }
@@ -168,7 +169,7 @@ public final class PageNavigator extends SceneNode {
     * finishCalculatorClose, so this only starts from a calculator or default-settings page.
     */
    public final void animateCalculatorOpen(BasePage calculatorPage) {
-      if(((PageBase)pageStack().currentPage).label.equals("CalculatorPage") || ((PageBase)pageStack().currentPage).label.equals("DefaultSettingsPage")) {
+      if(((PageBase)pageStack().currentPage).label2.equals("CalculatorScreen") || ((PageBase)pageStack().currentPage).label2.equals("DefaultSettingsPage")) {
          if(!this.animating) {
             // With three pages, page 1 was hidden by OpenCalculatorAnimationEnded, so it is shown
             // again before it slides back.
@@ -180,19 +181,19 @@ public final class PageNavigator extends SceneNode {
             // shown again and the keypad is hidden.
             if(((ArrayList)pageStack().pages.items).size() == 2) {
                ((HomeMenuPage)((ArrayList)pageStack().pages.items).get(0)).setVisible(true);
-               Keypad keypad = appState().titleBar.keypad;
+               Button keypad = appState().titleBar.backButton;
                if(keypad.visible) {
                   keypad.setVisible(false);
                }
             }
 
             // With PageAnimations at 0, the page closes at once, with no slide and no end event.
-            if(CalcUtil.getInt("PageAnimations") == 0) {
+            if(AppUtils.getInt("PageAnimations") == 0) {
                this.finishCalculatorClose();
             } else {
                // For example, on a display 1080 wide, the previous page's offset spans -1080 to 0
                // and the calculator's spans 0 to 1080.
-               float width = GameView.getDevice().display.width * 1.0F;
+               float width = GameView.getDevice().input.pixelWidth * 1.0F;
                SceneNode previousPage = (SceneNode)((ArrayList)pageStack().pages.items).get(((ArrayList)pageStack().pages.items).size() - 2);
                ScrollOffset previousMove = new ScrollOffset(10);
                previousMove.minX = -width * 1.0F;
@@ -202,7 +203,7 @@ public final class PageNavigator extends SceneNode {
                previousMove.duration = 200;
                previousMove.delay = this.animationDuration;
                previousMove.easing = "dec";
-               previousMove.rebuild();
+               previousMove.computeTimes();
                previousPage.controller.addListener("MoveAnim1", previousMove);
                ScrollOffset calculatorMove = new ScrollOffset(10);
                calculatorMove.minX = 0.0F;
@@ -212,8 +213,8 @@ public final class PageNavigator extends SceneNode {
                calculatorMove.duration = 200;
                calculatorMove.delay = this.animationDuration;
                calculatorMove.easing = "dec";
-               calculatorMove.rebuild();
-               calculatorMove.onFinished.subscribe(this, "CloseCalculatorAnimationEnded");
+               calculatorMove.computeTimes();
+               calculatorMove.interpolator.put(this, "CloseCalculatorAnimationEnded");
                calculatorPage.controller.addListener("MoveAnim2", calculatorMove);
                // Keep the closing calculator drawn above the page it slides back to
                calculatorPage.setDepth(previousPage.depth - 1);
@@ -229,8 +230,8 @@ public final class PageNavigator extends SceneNode {
     */
    public final void finishCalculatorClose() {
       this.animating = false;
-      GameView.getDevice().textureCache.unload(currentCalculatorPage().getTextures());
-      appState().titleBar.title.setText("Construction Calc Pro");
+      GameView.getDevice().textureCache.releaseTextures(currentCalculatorPage().getItemNames());
+      appState().titleBar.titleLabel.setText("Construction Calc Pro");
       pageStack().popPage();
    }
 
@@ -238,8 +239,8 @@ public final class PageNavigator extends SceneNode {
       this.animating = false;
       // With fewer than two pages, this unloads a fresh MenuScreen's textures rather than those of
       // a page on the stack.
-      GameView.getDevice().textureCache.unload((((ArrayList)pageStack().pages.items).size() < 2?new MenuScreen(10):(MenuScreen)((ArrayList)pageStack().pages.items).get(1)).getTextures());
-      if(((PageBase)pageStack().currentPage).label.equals("SubMenuPage")) {
+      GameView.getDevice().textureCache.releaseTextures((((ArrayList)pageStack().pages.items).size() < 2?new MenuScreen(10):(MenuScreen)((ArrayList)pageStack().pages.items).get(1)).getItemNames());
+      if(((PageBase)pageStack().currentPage).label2.equals("SubMenuPage")) {
          MenuScreen subMenu = (MenuScreen)pageStack().currentPage;
       }
 
@@ -268,55 +269,55 @@ public final class PageNavigator extends SceneNode {
                }
             }
 
-            GameView.getDevice().renderer.requestRender();
+            GameView.getDevice().requestRender();
          } else if(event.equals("OpenCalculatorAnimationEnded")) {
             this.animating = false;
             ((BasePage)((ArrayList)pageStack().pages.items).get(1)).setVisible(false);
-            GameView.getDevice().renderer.requestRender();
+            GameView.getDevice().requestRender();
          } else if(event.equals("OpenNumberpadAnimationEnded")) {
             this.animating = false;
-            GameView.getDevice().renderer.requestRender();
+            GameView.getDevice().requestRender();
          } else if(event.equals("OpenDialogPageAnimationEnded")) {
             this.animating = false;
-            GameView.getDevice().renderer.requestRender();
+            GameView.getDevice().requestRender();
          } else if(event.equals("OpenMenuAnimationEnded")) {
             this.animating = false;
-            GameView.getDevice().renderer.requestRender();
+            GameView.getDevice().requestRender();
          } else if(event.equals("OpenDeviceMenuAnimationEnded")) {
             this.animating = false;
-            GameView.getDevice().renderer.requestRender();
+            GameView.getDevice().requestRender();
          } else {
             // closeSubMenu clears animating and does the pop itself.
             if(event.equals("CloseSubMenuAnimationEnded")) {
                this.closeSubMenu();
-               GameView.getDevice().renderer.requestRender();
+               GameView.getDevice().requestRender();
                return;
             }
 
             if(event.equals("CloseCalculatorAnimationEnded")) {
                this.finishCalculatorClose();
-               GameView.getDevice().renderer.requestRender();
+               GameView.getDevice().requestRender();
             } else if(event.equals("CloseNumberpadAnimationEnded")) {
                // Numberpad, dialog and menu closes pop two pages. The device-menu close below pops
                // only one.
                this.animating = false;
                pageStack().popPage();
                pageStack().popPage();
-               GameView.getDevice().renderer.requestRender();
+               GameView.getDevice().requestRender();
             } else if(event.equals("CloseDialogPageAnimationEnded")) {
                this.animating = false;
                pageStack().popPage();
                pageStack().popPage();
-               GameView.getDevice().renderer.requestRender();
+               GameView.getDevice().requestRender();
             } else if(event.equals("CloseMenuAnimationEnded")) {
                this.animating = false;
                pageStack().popPage();
                pageStack().popPage();
-               GameView.getDevice().renderer.requestRender();
+               GameView.getDevice().requestRender();
             } else if(event.equals("CloseDeviceMenuAnimationEnded")) {
                this.animating = false;
                pageStack().popPage();
-               GameView.getDevice().renderer.requestRender();
+               GameView.getDevice().requestRender();
             }
 
             return;

@@ -25,9 +25,9 @@ public final class PageState extends BaseComponent {
      */
     public static boolean isBelowThreshold(float dx, float dy) {
         float absX = (float)Math.abs(dx);
-        float val = 1.0f / GameView.getDevice().viewport.scaleX;
+        float val = 1.0f / GameView.getDevice().input.scaleX;
         float absY = (float)Math.abs(dy);
-        float val2 = 1.0f / GameView.getDevice().viewport.scaleY;
+        float val2 = 1.0f / GameView.getDevice().input.scaleY;
         float half1 = absY * val2;
         float half3 = val * absX;
 
@@ -36,9 +36,9 @@ public final class PageState extends BaseComponent {
 
     public static boolean isAboveThreshold(float dx, float dy) {
         float absX = (float)Math.abs(dx);
-        float val = 1.0f / GameView.getDevice().viewport.scaleX;
+        float val = 1.0f / GameView.getDevice().input.scaleX;
         float absY = (float)Math.abs(dy);
-        float val2 = 1.0f / GameView.getDevice().viewport.scaleY;
+        float val2 = 1.0f / GameView.getDevice().input.scaleY;
         float half1 = absY * val2;
         float half3 = val * absX;
 
@@ -51,10 +51,10 @@ public final class PageState extends BaseComponent {
     public final float getTargetWidth() {
         SceneNode n = this.target;
         if (n == null) {
-            n = GameView.getDevice().scene.root;
+            n = GameView.getDevice().renderer.mainPage;
         }
 
-        float result = GameView.getDevice().viewport.scaleX * n.scale;
+        float result = GameView.getDevice().input.scaleX * n.scale;
 
         return result;
     }
@@ -62,10 +62,10 @@ public final class PageState extends BaseComponent {
     public final float getTargetHeight() {
         SceneNode n = this.target;
         if (n == null) {
-            n = GameView.getDevice().scene.root;
+            n = GameView.getDevice().renderer.mainPage;
         }
 
-        float result = GameView.getDevice().viewport.scaleY * n.scale;
+        float result = GameView.getDevice().input.scaleY * n.scale;
 
         return result;
     }

@@ -6,14 +6,14 @@ package app.calc;
  */
 public final class PaneGroup extends BaseComponent {
 
-   public BasePage[] children;
-   public BasePage focused;
+   public SceneNode[] children;
+   public SceneNode focused;
    public float originX;
    public float originY;
 
    @Override
    public final void reset() {
-      this.children = new BasePage[0];
+      this.children = new SceneNode[0];
       this.originX = 0.0F;
       this.originY = 0.0F;
       this.focused = null;

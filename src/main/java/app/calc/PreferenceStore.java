@@ -18,7 +18,7 @@ public final class PreferenceStore extends Component {
      * back to SharedPreferences on every call and returns "".
      */
     public final String getString(String key) {
-        device = GameView.getDevice();
+        view = GameView.getDevice();
 
         KeyedStore keyedStore = this.cache;
         boolean gotVal = keyedStore.entries.containsKey(key);
@@ -31,7 +31,7 @@ public final class PreferenceStore extends Component {
         // The preferences are opened lazily from the device's base context on the first cache
         // miss.
         if (this.prefs == null) {
-            Context context = ((GameView)this.device).app.getBaseContext();
+            Context context = ((GameView)this.view).app.getBaseContext();
             this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         String val = this.prefs.getString(key, "");
@@ -47,7 +47,7 @@ public final class PreferenceStore extends Component {
     }
 
     public final void putString(String key, String value) {
-        device = GameView.getDevice();
+        view = GameView.getDevice();
         // The cache is updated before the write. apply() writes asynchronously, so later reads see
         // the new value from the cache straight away.
         KeyedStore keyedStore = this.cache;
@@ -56,7 +56,7 @@ public final class PreferenceStore extends Component {
         keyedStore.put(text, key);
 
         if (this.prefs == null) {
-            Context context = ((GameView)this.device).app.getBaseContext();
+            Context context = ((GameView)this.view).app.getBaseContext();
             this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         SharedPreferences.Editor editor = this.prefs.edit();

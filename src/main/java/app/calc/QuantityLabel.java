@@ -1,6 +1,6 @@
 package app.calc;
 
-public final class QuantityLabel extends ValueLabel {
+public final class QuantityLabel extends DisplayValue {
 	// 0: area, 1: volume, otherwise mass
 	public final int kind;
 
@@ -17,8 +17,8 @@ public final class QuantityLabel extends ValueLabel {
 			case 0:{
 				rawValue = value;
 				int units = 0;
-				units = CalcUtil.getInt("Units");
-				if(CalcUtil.equalsDouble(rawValue, 0) && !showZero){
+				units = AppUtils.getInt("Units");
+				if(AppUtils.equalsDouble(rawValue, 0) && !showZero){
 					text = "";
 					expression = "";
 					break;
@@ -40,10 +40,10 @@ public final class QuantityLabel extends ValueLabel {
 				rawValue = value;
 				int units = 0;
 				double litred = 0;
-				units = CalcUtil.getInt("Units");
+				units = AppUtils.getInt("Units");
 				// Converts litres to imperial gallons, so 10 lit shows as 2.2 gal.
 				litred = rawValue * 0.219969157;
-				if(CalcUtil.equalsDouble(rawValue, 0) && !showZero){
+				if(AppUtils.equalsDouble(rawValue, 0) && !showZero){
 					text = "";
 					expression = "";
 					break;
@@ -64,8 +64,8 @@ public final class QuantityLabel extends ValueLabel {
 				rawValue = value;
 				String suffix = "";
 				int units = 0;
-				units = CalcUtil.getInt("Units");
-				if(CalcUtil.equalsDouble(rawValue, 0) && !showZero){
+				units = AppUtils.getInt("Units");
+				if(AppUtils.equalsDouble(rawValue, 0) && !showZero){
 					text = "";
 					expression = "";
 					break;
@@ -75,7 +75,7 @@ public final class QuantityLabel extends ValueLabel {
 					boolean isTons = false;
 					// 907.18474 kg is 2000 lb. From there up the value shows in tons: 1000 kg
 					// gives 1.10 tons.
-					isTons = CalcUtil.compareDouble(rawValue, 907.18474) == 1 || CalcUtil.compareDouble(rawValue, 907.18474) == 0;
+					isTons = AppUtils.compareDouble(rawValue, 907.18474) == 1 || AppUtils.compareDouble(rawValue, 907.18474) == 0;
 					if(isTons){
 						d = format((rawValue * (double) 0.00110231131), decimalPlaces);
 						suffix = " tons";
@@ -92,7 +92,7 @@ public final class QuantityLabel extends ValueLabel {
 					// tons.
 					double lbs_ = rawValue * 2.20462262;
 					suffix = " tons";
-					if(CalcUtil.compareDouble(lbs_, 2000) == 1 || CalcUtil.compareDouble(lbs_, 2000) == 0){
+					if(AppUtils.compareDouble(lbs_, 2000) == 1 || AppUtils.compareDouble(lbs_, 2000) == 0){
 						d = format((lbs_ * 0.0005), decimalPlaces);
 					}else{
 						d = format(lbs_, decimalPlaces);

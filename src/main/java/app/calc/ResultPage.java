@@ -20,6 +20,14 @@ public final class ResultPage extends Component
     public boolean ready;
     public boolean drawing;
     public boolean paused;
+    // frame bookkeeping of GameView.onDrawFrame
+    public boolean redrawPending;
+    public boolean firstFramePosted;
+    public long framesThisSecond;
+    public long startSecond;
+    public long currentSecond;
+    public long totalFrameTime;
+    public long frameCount;
     
     public ResultPage(int i)
     {
@@ -136,7 +144,7 @@ public final class ResultPage extends Component
 			glRenderer_.clear();
 			glRenderer_.root = node;
 			glRenderer_.clearState.setBounds(textX, textY, clipX, clipY);
-			glRenderer_.fillColor.setINT(255, 255, 255, 255);
+			glRenderer_.fillColor.setRgba(255, 255, 255, 255);
 			glRenderer_.clipEnabled = false;
 			glRenderer_.savedViewport = textureId;
 			sceneRenderer.drawNode(glRenderer);
@@ -145,6 +153,13 @@ public final class ResultPage extends Component
 			offsetX = textX - displaceX;
 			offsetY = textY - displaceY + clipH;
         }
+    }
+
+    /** Asks for another draw pass in this frame, and for a new frame. */
+    public final void requestRender()
+    {
+        redrawPending = true;
+        ((GameView)view).requestRender();
     }
 
     public final void resetScroll()
@@ -165,14 +180,14 @@ public final class ResultPage extends Component
             sceneRenderer = new GlRenderer2(10);
 
             // setup a default camera
-            float distance = scene.computeCameraDistance();
+            float distance = scene.getCameraDistance();
             // The camera sits over the screen centre and looks at a node at that centre on z=0.
             scene.camera.setPosition(GameView.getDevice().input.pixelWidth * 0.5f, GameView.getDevice().input.pixelHeight * 0.5f, distance);
             Node focusNode = new Node(10);
             focusNode.setPosition(GameView.getDevice().input.pixelWidth * 0.5f, GameView.getDevice().input.pixelHeight * 0.5f, 0.0f);
             scene.camera.setTarget(focusNode);
         }
-        sceneRenderer.clearColor.setINT(0, 0, 0, 255);
+        sceneRenderer.clearColor.setRgba(0, 0, 0, 255);
         sceneRenderer.useClearColor = enable;
         sceneRenderer.fastHints = false;
 
@@ -195,7 +210,7 @@ public final class ResultPage extends Component
         sceneRenderer.depthTest = false;
         sceneRenderer.lighting = true;
         // Ambient light takes the background colour, which is white after reset.
-        sceneRenderer.ambientColor.setINT((int)backgroundColor.red, (int)backgroundColor.green, (int)backgroundColor.blue, (int)backgroundColor.alpha);
+        sceneRenderer.ambientColor.setRgba((int)backgroundColor.red, (int)backgroundColor.green, (int)backgroundColor.blue, (int)backgroundColor.alpha);
         sceneRenderer.lights = scene.lights;
 
         // shader settings
@@ -212,7 +227,7 @@ public final class ResultPage extends Component
         scene = null;
         mainPage = null;
         backgroundColor = new Color(10);
-        backgroundColor.setINT(255, 255, 255, 255);
+        backgroundColor.setRgba(255, 255, 255, 255);
         sceneRenderer = new GlRenderer2(10);
         glRenderer = new GlRenderer(10);
         scale = 1.0f;

@@ -6,8 +6,6 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import common.ResourceLoader;
-
 /**
  * Root node for the 3D view: owns the lights, camera, grid and the objects registered by name, and
  * draws them each frame.
@@ -27,14 +25,9 @@ public final class Scene extends SceneNode {
     public boolean lightsDirty;
     public boolean skipDraw;
 
-    @Override
-    public final void moveTo(float x, float y) {
-        super.moveTo(x, y);
-    }
-
     // Distance at which a 60 degree vertical field of view spans the surface height
     public final float getCameraDistance() {
-        return GameView.getDevice().input.surfaceHeight * 0.5F / (float) Math.tan(0.5235988F);
+        return GameView.getDevice().input.pixelHeight * 0.5F / (float) Math.tan(0.5235988F);
     }
 
     /**
@@ -71,25 +64,25 @@ public final class Scene extends SceneNode {
      * scene sets up the renderer with setupScene(false) and skips its own pipeline settings.
      */
     @Override
-    public final void render() {
+    public final void update() {
         // finish() is requested here, but the rest of this frame still renders.
-        if (exitRequested) {
+        if (exitOnClose) {
             App app = GameView.getDevice().app;
-            app.exiting = true;
+            app.exitRequested = true;
             app.finish();
         }
         SceneNode2[] currentModels = models;
         int i0;
         // models is read without a null check, so setup must leave it non-null.
         for (i0 = 0; i0 <= currentModels.length - 1; i0 = i0 + 1) {
-            currentModels[i0].updateFrame();
+            currentModels[i0].update();
         }
 
-        doTransform();
+        updateTransform();
 
         drawDecor();
 
-        controller.update();
+        controller.updateListeners();
         float drawX = posX;
         float drawY = posY;
         float drawWidth = width;
@@ -97,8 +90,8 @@ public final class Scene extends SceneNode {
         // Interactive nodes map their bounds to pixels as (position + offset) * scale. Example:
         // posX 20, offset 10, scale 2 gives 60.
         if (interactive) {
-            drawX = (drawX + GameView.getDevice().renderer.offsetX) * GameView.getDevice().renderer.scale;
-            drawY = (posY + GameView.getDevice().renderer.offsetY) * GameView.getDevice().renderer.scale;
+            drawX = (drawX + GameView.getDevice().renderer.scrollX) * GameView.getDevice().renderer.scale;
+            drawY = (posY + GameView.getDevice().renderer.scrollY) * GameView.getDevice().renderer.scale;
             drawWidth = width * GameView.getDevice().renderer.scale;
             drawHeight = height * GameView.getDevice().renderer.scale;
         }
@@ -110,21 +103,21 @@ public final class Scene extends SceneNode {
             Light[] sceneLights = lights;
             Camera sceneCamera = camera;
             int pixelHeight = (int) drawHeight;
-            Color clearColor = renderer.pipeline.clearColor;
+            Color clearColor = renderer.sceneRenderer.clearColor;
             int zero = (int) 0.0F;
             // Alpha is forced to 255 while the colour channels are zero.
             clearColor.setRgba(zero, zero, zero, (int) 255.0F);
-            RenderPipeline pipeline = renderer.pipeline;
+            GlRenderer2 pipeline = renderer.sceneRenderer;
             pipeline.useClearColor = false;
             pipeline.fastHints = false;
             // GL viewports are measured from the bottom edge of the surface
-            float bottom = -((int) drawY + pixelHeight - 1) + (int) ((GameView) renderer.view).input.surfaceHeight;
+            float bottom = -((int) drawY + pixelHeight - 1) + (int) ((GameView) renderer.view).input.pixelHeight;
             float pixelWidth = (int) drawWidth;
             float heightF = pixelHeight;
             // Example: surface height 1000, drawY 100 and height 300 give a viewport bottom of
             // 1000 - 399 = 601.
-            pipeline.viewport.set((int) drawX, bottom, pixelWidth, heightF);
-            pipeline = renderer.pipeline;
+            pipeline.viewport.setBounds((int) drawX, bottom, pixelWidth, heightF);
+            pipeline = renderer.sceneRenderer;
             pipeline.camera = sceneCamera;
             pipeline.fieldOfView = 60.0F;
             pipeline.aspectRatio = pixelWidth / heightF;
@@ -140,7 +133,7 @@ public final class Scene extends SceneNode {
             // The ambient colour follows the renderer's background colour, cast to whole numbers.
             pipeline.ambientColor.setRgba((int) red, (int) green, (int) blue, (int) alpha);
 
-            pipeline = renderer.pipeline;
+            pipeline = renderer.sceneRenderer;
             pipeline.lights = sceneLights;
             pipeline.smoothShading = true;
             pipeline.blending = true;
@@ -216,30 +209,30 @@ public final class Scene extends SceneNode {
                     // forceDraw bypasses the frustum test but not the visible flag.
                     if (child.visible && (inView || child.forceDraw)) {
                         position.y = py + 0.0F;
-                        RenderPipeline pipeline = GameView.getDevice().renderer.pipeline;
+                        GlRenderer2 pipeline = GameView.getDevice().renderer.sceneRenderer;
                         DrawCommand command = new DrawCommand(10);
                         command.position = child.position;
-                        child.updateTransform();
-                        Transform world = child.world;
+                        child.updateTransforms();
+                        Transform3D world = child.transform;
                         command.matrix = null;
                         // With an identity world transform, matrix stays null and no glMultMatrixf
                         // is issued.
-                        if (!world.isIdentity) {
-                            command.matrix = world.toArray();
+                        if (!world.dirty) {
+                            command.matrix = world.getMatrix();
                         }
                         Material material = new Material(10);
-                        Color baseColor = child.bounds.color;
+                        Color baseColor = child.bounds.startColor;
                         material.ambient.setRgba((int) baseColor.red, (int) baseColor.green, (int) baseColor.blue, (int) baseColor.alpha);
-                        baseColor = child.bounds.color;
+                        baseColor = child.bounds.startColor;
                         material.diffuse.setRgba((int) baseColor.red, (int) baseColor.green, (int) baseColor.blue, (int) baseColor.alpha);
                         // The 0..1 factors are scaled to 0..255 and truncated. Example: specular
                         // 0.5 gives 127. Shininess 0.5 gives 64.
-                        int specular = (int) (child.bounds.specular * 255.0F);
+                        int specular = (int) (child.bounds.epsilon * 255.0F);
                         int opaque = (int) 255.0F;
                         material.specular.setRgba(specular, specular, specular, opaque);
-                        int emission = (int) (child.bounds.emission * 255.0F);
+                        int emission = (int) (child.bounds.phase * 255.0F);
                         material.emission.setRgba(emission, emission, emission, opaque);
-                        material.shininess = child.bounds.shininess * 128.0F;
+                        material.shininess = child.bounds.speed * 128.0F;
                         command.material = material;
                         command.doubleSided = child.doubleSided;
                         command.vertices = child.vertexBuffer;
@@ -287,10 +280,10 @@ public final class Scene extends SceneNode {
                         // material values take effect.
                         if (command.material != null) {
                             command.gl.glDisable(2903);
-                            command.gl.glMaterialfv(1032, 4608, command.material.ambient.toArray(), 0);
-                            command.gl.glMaterialfv(1032, 4609, command.material.diffuse.toArray(), 0);
-                            command.gl.glMaterialfv(1032, 4610, command.material.specular.toArray(), 0);
-                            command.gl.glMaterialfv(1032, 5632, command.material.emission.toArray(), 0);
+                            command.gl.glMaterialfv(1032, 4608, command.material.ambient.toFloats(), 0);
+                            command.gl.glMaterialfv(1032, 4609, command.material.diffuse.toFloats(), 0);
+                            command.gl.glMaterialfv(1032, 4610, command.material.specular.toFloats(), 0);
+                            command.gl.glMaterialfv(1032, 5632, command.material.emission.toFloats(), 0);
                             command.gl.glMaterialf(1032, 5633, command.material.shininess);
                         }
                         if (command.textureId != -1) {
@@ -317,7 +310,7 @@ public final class Scene extends SceneNode {
                         command.gl.glDisable(2977);
                         command.gl.glDisable(2884);
                         command.gl.glDisable(2903);
-                        pipeline.drawCalls += 1L;
+                        pipeline.frameCount += 1L;
                         child.position.y -= 0.0F;
                     }
                 }
@@ -353,7 +346,7 @@ public final class Scene extends SceneNode {
         firstLight.quadraticAttenuation = 0.0004F;
         firstLight.epsilon = 0.000001F;
         firstLight.position.x += 0.0F;
-        firstLight.refresh();
+        firstLight.prepare();
         firstLight.setCutoffAngle(0.0F);
         firstLight.setPosition(500.0F, 500.0F, 500.0F);
 
@@ -369,7 +362,7 @@ public final class Scene extends SceneNode {
         secondLight.quadraticAttenuation = 0.0004F;
         secondLight.epsilon = 0.000001F;
         secondLight.position.x += 0.0F;
-        secondLight.refresh();
+        secondLight.prepare();
         secondLight.setCutoffAngle(0.0F);
         secondLight.setPosition(-500.0F, 500.0F, 500.0F);
 
@@ -393,8 +386,8 @@ public final class Scene extends SceneNode {
         // Both lights are attached to the same anchor at the origin.
         Node anchor = new Node(10);
         anchor.setPosition(0.0F, 0.0F, 0.0F);
-        firstLight.attachNode(anchor);
-        secondLight.attachNode(anchor);
+        firstLight.setTarget(anchor);
+        secondLight.setTarget(anchor);
         Camera newCamera = new Camera(10);
         camera = newCamera;
         sceneObjects.put(newCamera, "Camera");

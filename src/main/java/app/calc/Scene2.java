@@ -9,8 +9,8 @@ public final class Scene2 extends BaseComponent {
 
 
     public Scene2(int kind) {
-        super(10);
         this.kind = kind;
+        super(10);
     }
 
     public float getDefault() {
@@ -29,7 +29,7 @@ public final class Scene2 extends BaseComponent {
                 break;
             case 1:
                 rootPage = null;
-                new ElementList(3).items = this;
+                new ValueList(3).items = this;
                 System.currentTimeMillis();
                 app = null;
                 break;
@@ -43,7 +43,7 @@ public final class Scene2 extends BaseComponent {
                 ((PageManager)rootPage).pushPage(home);
 
                 // Calculator page
-                CalculatorPage calc = new CalculatorPage(10);
+                MainPage calc = new MainPage(10);
                 calc.screen = (PageManager)rootPage;
                 calc.refreshTitle();
                 calc.titleBar.titleLabel.setText("Construction Calc Pro");

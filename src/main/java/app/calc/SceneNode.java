@@ -318,8 +318,8 @@ public class SceneNode extends BaseComponent {
         if (!this.relative) {
             this.rect.x = 0.0f;
             this.rect.y = 0.0f;
-            this.rect.dx = this.rect.device.screen.width;
-            this.rect.dy = this.rect.device.screen.height;
+            this.rect.dx = this.rect.device.input.pixelWidth;
+            this.rect.dy = this.rect.device.input.pixelHeight;
             return;
         }
         this.rect.x = this.posX;
@@ -329,15 +329,15 @@ public class SceneNode extends BaseComponent {
         // Maps to screen space as (pos + renderer offset) * renderer scale. posX 10, offsetX 5 and
         // scale 2 give x 30, and width 40 gives 80.
         if (this.interactive) {
-            ResultPage deviceRenderer = Device.getDevice().renderer;
+            ResultPage deviceRenderer = GameView.getDevice().renderer;
             float x = this.rect.x;
             float y = this.rect.y;
             float dx = this.rect.dx;
             float dy = this.rect.dy;
             ResultPage renderer = this.rect.device.renderer;
             float scale = renderer.scale;
-            float oldX = renderer.offsetX;
-            float oldY = renderer.offsetY;
+            float oldX = renderer.scrollX;
+            float oldY = renderer.scrollY;
             deviceRenderer.getClass();
             Bounds b = new Bounds(10);
             b.x = (x + oldX) * scale;
@@ -437,7 +437,7 @@ public class SceneNode extends BaseComponent {
     public void update() {
         // Exit is requested, but the rest of the update still runs.
         if (this.exitOnClose) {
-            App app = Device.getDevice().app;
+            App app = GameView.getDevice().app;
             app.exitRequested = true;
             app.finish();
         }
@@ -483,9 +483,9 @@ public class SceneNode extends BaseComponent {
     }
 
     public final void drawBadge(float x, float y, float width, float height, String badge, int alpha) {
-        Device device = Device.getDevice();
+        GameView device = GameView.getDevice();
         ResultPage renderer = device.renderer;
-        int texId = ((Device) renderer.owner).textureCache.getTextureId(badge);
+        int texId = ((GameView) renderer.view).textureCache.loadTexture(badge);
         GlRenderer cmd = renderer.glRenderer;
         cmd.clear();
         cmd.root = this;
@@ -494,11 +494,11 @@ public class SceneNode extends BaseComponent {
         cmd.clipEnabled = false;
         // The badge texture id goes here, where the plain fills store -1.
         cmd.savedViewport = texId;
-        renderer.drawQueue.add(renderer.glRenderer);
+        renderer.sceneRenderer.drawNode(renderer.glRenderer);
     }
 
     public final void queueDraw(float x, float y, float width, float height, int red, int green, int blue, int alpha) {
-        Device device = Device.getDevice();
+        GameView device = GameView.getDevice();
         ResultPage renderer = device.renderer;
         GlRenderer cmd = renderer.glRenderer;
         cmd.clear();
@@ -508,11 +508,11 @@ public class SceneNode extends BaseComponent {
         cmd.clipEnabled = false;
         // Stores -1 where drawBadge stores a texture id.
         cmd.savedViewport = -1;
-        renderer.drawQueue.add(renderer.glRenderer);
+        renderer.sceneRenderer.drawNode(renderer.glRenderer);
     }
 
     public final void queueDrawSolid(float x, float y, float width, float height, int red, int green, int blue, int alpha) {
-        Device device = Device.getDevice();
+        GameView device = GameView.getDevice();
         ResultPage renderer = device.renderer;
         GlRenderer cmd = renderer.glRenderer;
         cmd.clear();
@@ -522,7 +522,7 @@ public class SceneNode extends BaseComponent {
         // Same as queueDraw except that clipping is enabled.
         cmd.clipEnabled = true;
         cmd.savedViewport = -1;
-        renderer.drawQueue.add(renderer.glRenderer);
+        renderer.sceneRenderer.drawNode(renderer.glRenderer);
     }
 
     // Draws a strip of extraSpacing (in screen scale) along the top edge in highlightColor
@@ -532,7 +532,7 @@ public class SceneNode extends BaseComponent {
             if (spacing > 0.0f) {
                 // The strip height is extraSpacing times the screen scale, so 2 at scale 1.5 gives
                 // 3. Zero or negative spacing draws nothing.
-                queueDraw(this.posX, this.posY, this.width, spacing * Device.getDevice().screen.scale, this.highlightColor.getInt(0), this.highlightColor.getInt(1), this.highlightColor.getInt(2), this.highlightColor.getInt(3));
+                queueDraw(this.posX, this.posY, this.width, spacing * GameView.getDevice().input.scale, this.highlightColor.getInt(0), this.highlightColor.getInt(1), this.highlightColor.getInt(2), this.highlightColor.getInt(3));
             }
         }
     }
@@ -599,6 +599,7 @@ public class SceneNode extends BaseComponent {
                 col.enabledOnly = true;
                 this.nodeList = col;
             }
+            this.nodeList.enabledOnly = true;
             this.nodeList.collectAll();
             ComponentCollector col = this.nodeList;
             // Copied to an array of exactly count entries, which is cached until sortChildren
@@ -622,6 +623,7 @@ public class SceneNode extends BaseComponent {
                 col.enabledOnly = false;
                 this.nodeList = col;
             }
+            this.nodeList.enabledOnly = false;
             this.nodeList.collectAll();
             ComponentCollector col = this.nodeList;
             SceneNode[] result = new SceneNode[col.count];

@@ -36,6 +36,9 @@ public abstract class SceneNode2 extends Node {
 	public Vector3 scaleDelta;
 	public boolean originScaling;
 	public Vector3 originScale;
+	// forceDraw skips the frustum test; doubleSided draws back faces too
+	public boolean forceDraw;
+	public boolean doubleSided;
 
 	@Override
 	public void reset(){
@@ -68,14 +71,14 @@ public abstract class SceneNode2 extends Node {
 		originScale = new Vector3(10);
 		originScale.set(1.0F, 1.0F, 1.0F);
 
-		vertexArray = CalcUtil.toFloatArray(getVertexData());
+		vertexArray = AppUtils.toFloatArray(getVertexData());
 		vertices = vertexArray;
 		// A single value is below the three-float minimum, so centerVertices, offsetVertices and
 		// scaleAll leave it untouched.
-		vertexOffsets = CalcUtil.toFloatArray(new double[] { 0.0 });
-		normalArray = CalcUtil.toFloatArray(getNormalData());
+		vertexOffsets = AppUtils.toFloatArray(new double[] { 0.0 });
+		normalArray = AppUtils.toFloatArray(getNormalData());
 		normals = normalArray;
-		textureArray = CalcUtil.toFloatArray(getTextureData());
+		textureArray = AppUtils.toFloatArray(getTextureData());
 		texCoords = textureArray;
 		// flip the second texture coordinate of every pair
 		if (textureArray.length >= 2) {
@@ -249,11 +252,11 @@ public abstract class SceneNode2 extends Node {
 	 * Rebuilding walks up to the root so each ancestor's flattened list reflects the change.
 	 */
 	public final void buildChildren(){
-		final ElementList result;
-		final ElementList parts;
+		final ValueList result;
+		final ValueList parts;
 		String parts_s;
 		final SceneNode2[] r;
-		result = new ElementList(1);
+		result = new ValueList(1);
 		parts = nodeMap.keys();
 		for(int i = 0; i < ((ArrayList) parts.items).size(); i++){
 			KeyedStore nodeMap = this.nodeMap;
@@ -277,10 +280,10 @@ public abstract class SceneNode2 extends Node {
 	 * recursion never ends.
 	 */
 	public final SceneNode2[] collectChildren(){
-		final ElementList result;
+		final ValueList result;
 		SceneNode2[] parts;
 		final SceneNode2[] r;
-		result = new ElementList(1);
+		result = new ValueList(1);
 		result.addItem(this);
 		for(int i = 0; i < children.length; i++){
 			parts = children[i].collectChildren();
@@ -296,10 +299,10 @@ public abstract class SceneNode2 extends Node {
 	}
 
 	public final SceneNode2[] collectFlattened(){
-		final ElementList result;
+		final ValueList result;
 		SceneNode2[] parts;
 		final SceneNode2[] r;
-		result = new ElementList(1);
+		result = new ValueList(1);
 		// A non-flattenable node drops its whole subtree, including flattenable descendants.
 		if(flattenable){
 			result.addItem(this);

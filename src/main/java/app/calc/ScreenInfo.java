@@ -20,6 +20,14 @@ public final class ScreenInfo extends Component
     public float scale;
     public float offsetX;
     public float offsetY;
+    public float widthInches;
+
+    // the last touch positions of the first two pointers, and their last distance
+    public float touchX0;
+    public float touchY0;
+    public float touchX1;
+    public float touchY1;
+    public float lastDistance;
 
     public ScreenInfo(int i)
     {
@@ -63,6 +71,10 @@ public final class ScreenInfo extends Component
 		// pixels per millimetre from the device dpi values
         pixelsPerMmX = ((GameView) view).context.getResources().getDisplayMetrics().xdpi / 25.4f;
         pixelsPerMmY = ((GameView) view).context.getResources().getDisplayMetrics().ydpi / 25.4f;
+        // touch slop, shadows and scroll thresholds are given in millimetres
+        scaleX = pixelsPerMmX;
+        scaleY = pixelsPerMmY;
+        scale = pixelsPerMmY;
 	}
 
     @Override

@@ -51,20 +51,20 @@ public class ScrollPage extends SceneNode {
         if (scrollOffsetY > maxScrollY) {
             float excess = Math.abs(maxScrollY - scrollOffsetY);
             // overscroll only grows while no vertical fling is running
-            if (overscrollLayer.frameNode.verticalFlingEffect == null) {
-                overscrollLayer.bottomOverscroll = AppUtils.dampen(overscrollLayer.bottomOverscroll + excess, overscrollLayer.height * 0.005F);
+            if (overscrollLayer.frame.verticalFlingEffect == null) {
+                overscrollLayer.rightShadow = AppUtils.clampPositive(overscrollLayer.rightShadow + excess, overscrollLayer.height * 0.005F);
                 // Overscroll is kept non-negative after damping.
-                if (overscrollLayer.bottomOverscroll < 0.0F) overscrollLayer.bottomOverscroll = 0.0F;
-                overscrollLayer.refreshOverscroll();
+                if (overscrollLayer.rightShadow < 0.0F) overscrollLayer.rightShadow = 0.0F;
+                overscrollLayer.fadeIn();
             }
             scrollOffsetY = maxScrollY;
         }
         if (scrollOffsetY < 0.0F) {
             float excess = Math.abs(0.0F - scrollOffsetY);
-            if (overscrollLayer.frameNode.verticalFlingEffect == null) {
-                overscrollLayer.topOverscroll = AppUtils.dampen(overscrollLayer.topOverscroll + excess, overscrollLayer.height * 0.005F);
-                if (overscrollLayer.topOverscroll < 0.0F) overscrollLayer.topOverscroll = 0.0F;
-                overscrollLayer.refreshOverscroll();
+            if (overscrollLayer.frame.verticalFlingEffect == null) {
+                overscrollLayer.leftShadow = AppUtils.clampPositive(overscrollLayer.leftShadow + excess, overscrollLayer.height * 0.005F);
+                if (overscrollLayer.leftShadow < 0.0F) overscrollLayer.leftShadow = 0.0F;
+                overscrollLayer.fadeIn();
             }
             scrollOffsetY = 0.0F;
         }
@@ -85,7 +85,7 @@ public class ScrollPage extends SceneNode {
     private void applyVelocityTracking( float appliedDeltaX, float appliedDeltaY ) {
         // Samples are recorded only while no fling is running. The newest sample goes to index 0,
         // and at most the last 5 are kept for the release average.
-        if (verticalFlingEffect == null && horizontalFlingEffect == null && GameView.getDevice().touchHandler.gestures.velocityEnabled) {
+        if (verticalFlingEffect == null && horizontalFlingEffect == null && GameView.getDevice().touchHandler.dragState.dragging) {
             ((ArrayList) verticalVelocities.items).add(0, appliedDeltaY);
             if (((ArrayList) verticalVelocities.items).size() > 5) verticalVelocities.removeLast();
             ((ArrayList) horizontalVelocities.items).add(0, appliedDeltaX);
@@ -138,7 +138,7 @@ public class ScrollPage extends SceneNode {
     }
 
     @Override
-    public final void layoutChildren(float x, float y, float width, float height) {
+    public final void applyBounds(float x, float y, float width, float height) {
         sortChildren();
         SceneNode[] children = sortedChildren;
         for (SceneNode child : children) {
@@ -225,7 +225,7 @@ public class ScrollPage extends SceneNode {
 
         // VERTICAL FADE
         if (verticalScrollEnabled &&
-                (!fadeTopEnabled || fadeAnimating || (pressed && !(Math.abs(totalDeltaY) < scale * GameView.getDevice().input.flingScaleY))) &&
+                (!fadeTopEnabled || fadeAnimating || (pressed && !(Math.abs(totalDeltaY) < scale * GameView.getDevice().input.pixelsPerMmY))) &&
                 (!stopAtEndY || !(getTotalHeight() <= height + 0.1F))) {
             if (topFadeSize > 0.0f) {
                 // The size is a percentage of the width; for example, 1.0 on a 400-wide page gives
@@ -248,7 +248,7 @@ public class ScrollPage extends SceneNode {
 
         // HORIZONTAL FADE
         if (horizontalScrollEnabled &&
-                (!fadeBottomEnabled || fadeAnimating || (pressed && !(Math.abs(totalDeltaX) < scale * GameView.getDevice().input.flingScaleX))) &&
+                (!fadeBottomEnabled || fadeAnimating || (pressed && !(Math.abs(totalDeltaX) < scale * GameView.getDevice().input.pixelsPerMmX))) &&
                 (!stopAtEndX || !(getTotalWidth() <= width + 0.1F))) {
             if (leftFadeSize > 0.0f) {
                 float fadeH;
@@ -315,7 +315,7 @@ public class ScrollPage extends SceneNode {
             fadeAnimating = true;
         }
 
-        if (GameView.getDevice().touchHandler.gestures.velocityEnabled) {
+        if (GameView.getDevice().touchHandler.dragState.dragging) {
             // SET VELOCITY FAKE FLING EFFECTS //
             if (velocityTrackingEnabled) {
                 float sumVelocityX = 0.0F;
@@ -446,14 +446,14 @@ public class ScrollPage extends SceneNode {
         resetVelocities();
 
         FadeOverlay overlay = new FadeOverlay(10);
-        overlay.topGlowEnabled = false;
-        overlay.bottomGlowEnabled = false;
+        overlay.fadingIn = false;
+        overlay.fadingOut = false;
         overscrollLayer = overlay;
         // The depth of 10000 keeps the overlay above the content. The frameNode back-reference is
         // read by applyVerticalScroll to check for a running vertical fling, so it must be set
         // before any scrolling.
         overlay.setDepth(10000);
-        overscrollLayer.frameNode = this;
+        overscrollLayer.frame = this;
         addChild("OverscrollLayer", overscrollLayer);
 
         needsInitialLayout = true;

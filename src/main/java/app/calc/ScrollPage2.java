@@ -13,11 +13,6 @@ public final class ScrollPage2 extends ScrollPage {
     public float scaleY;
 
     @Override
-    public final void onTouchMove(float x, float y) {
-        super.onTouchMove(x, y);
-    }
-
-    @Override
     public final void onFocusLost() {
         super.onFocusLost();
         if (this.items != null) {
@@ -62,8 +57,8 @@ public final class ScrollPage2 extends ScrollPage {
     public final void dispatchChildFocus(float deltaX, float deltaY) {
         // Deltas are zeroed on axes that are not scrollable. Vertical movement also needs
         // expanded, which onCreate sets to false.
-        float moveY = !this.scrollableY || !this.expanded ? 0.0f : deltaY;
-        float moveX = (!this.scrollableX || !this.horizontalScroll ? 0.0f : deltaX) * this.scaleX;
+        float moveY = !this.verticalScrollEnabled || !this.expanded ? 0.0f : deltaY;
+        float moveX = (!this.horizontalScrollEnabled || !this.selected ? 0.0f : deltaX) * this.scaleX;
         float scaledY = moveY * this.scaleY;
         float oldOffsetY = this.scrollOffsetY;
         this.scrollOffsetY = oldOffsetY - scaledY;
@@ -137,23 +132,23 @@ public final class ScrollPage2 extends ScrollPage {
         float movedX = oldOffsetX - this.scrollOffsetX;
         float totalDeltaX = this.totalDeltaX;
         this.totalDeltaX = Math.abs(moveX) + totalDeltaX;
-        this.updateTree2();
+        this.sortChildren();
 
         SceneNode[] children2 = this.sortedChildren;
         // i is unused by the first loop and starts the childMap loop at 0.
         int i = 0;
         for (int num = 0; num < children2.length; num++) {
             SceneNode item = children2[num];
-            item.setBounds(item.positionX + movedX, item.positionY + movedY, item.width, item.height);
+            item.setBounds(item.posX + movedX, item.posY + movedY, item.width, item.height);
         }
 
-        KeyedStore data = this.childMap;
+        KeyedStore data = this.drawables;
         if (data != null) {
             ValueList keys = data.keys();
             int size = ((ArrayList)keys.items).size();
             for (; i < size; i++) {
                 String key = keys.getString(i);
-                ((SceneNode)this.childMap.entries.get(key)).onChildFocus(key);
+                ((SceneNode)this.drawables.entries.get(key)).onChildFocus(key);
             }
         }
     }

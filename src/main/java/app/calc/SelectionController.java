@@ -20,8 +20,8 @@ public final class SelectionController extends Component {
 
     private void selectByPointer( int x, int y, boolean released) {
         if (!released) {
-            pointerState.originX = clampCoordinate(x, (int) GameView.getDevice().input.maxX);
-            pointerState.originY = clampCoordinate(y, (int) GameView.getDevice().input.maxY);
+            pointerState.originX = clampCoordinate(x, (int) GameView.getDevice().input.pixelWidth);
+            pointerState.originY = clampCoordinate(y, (int) GameView.getDevice().input.pixelHeight);
             // The flat child list is scanned in reverse, and only the first visible, enabled node
             // containing the point is focused, locked and sent the key.
             pointerState.children = AppUtils.reverseWidgets(GameView.getDevice().renderer.mainPage.getFlatChildren());
@@ -48,8 +48,8 @@ public final class SelectionController extends Component {
         if (!released) {
             dragState.dragging = true;
             dragState.active = false;
-            dragState.positionX = clampCoordinate(x, (int) GameView.getDevice().input.maxX);
-            dragState.positionY = clampCoordinate(y, (int) GameView.getDevice().input.maxY);
+            dragState.positionX = clampCoordinate(x, (int) GameView.getDevice().input.pixelWidth);
+            dragState.positionY = clampCoordinate(y, (int) GameView.getDevice().input.pixelHeight);
             dragState.startX = dragState.positionX;
             dragState.startY = dragState.positionY;
             dragState.velocityX = 0.0F;
@@ -105,6 +105,68 @@ public final class SelectionController extends Component {
         selectByDrag(x,y,released);
 
         selectByFocus(x,y,released);
+    }
+
+    /**
+     * A drag: once the finger leaves the slop around where it went down, the axis is chosen
+     * (horizontal: the target must be selected; vertical: expanded), the tap is cancelled and the
+     * drag target is found again. From then on every move scrolls the target by the finger's step.
+     */
+    public final void onPointerMove(int x, int y) {
+        if (!dragState.dragging) {
+            return;
+        }
+        float px = clampCoordinate(x, (int) GameView.getDevice().input.pixelWidth);
+        float py = clampCoordinate(y, (int) GameView.getDevice().input.pixelHeight);
+        float dx = px - dragState.positionX;
+        float dy = py - dragState.positionY;
+        if (!dragState.active) {
+            float totalX = px - dragState.startX;
+            float totalY = py - dragState.startY;
+            if (Math.abs(totalX) < dragState.getTargetWidth() && Math.abs(totalY) < dragState.getTargetHeight()) {
+                return;
+            }
+            if (PageState.isBelowThreshold(totalX, totalY)) {
+                dragState.locked = true;
+            } else {
+                dragState.enabled = true;
+            }
+            if (pointerState.focused != null) {
+                pointerState.focused.locked = false;
+            }
+            for (SceneNode node : dragState.children) {
+                if (node.visible && node.clickable && AppUtils.containsPoint((int) dragState.startX, (int) dragState.startY, node)
+                        && (!dragState.locked || node.selected) && (!dragState.enabled || node.expanded)) {
+                    if (dragState.target != null && dragState.target != node) {
+                        dragState.target.pressed = false;
+                    }
+                    dragState.target = node;
+                    node.pressed = true;
+                    dragState.active = true;
+                    break;
+                }
+            }
+            dx = totalX;
+            dy = totalY;
+        }
+        dragState.positionX = px;
+        dragState.positionY = py;
+        if (dragState.active && dragState.target != null) {
+            dragState.target.dispatchChildFocus(dx, dy);
+        }
+    }
+
+    /** A pinch step: the topmost focusable node under the first finger gets the zoom. */
+    public final void onPinch(float zoom, int x, int y) {
+        focusState.children = AppUtils.reverseWidgets(GameView.getDevice().renderer.mainPage.getFlatChildren());
+        focusState.selected = null;
+        for (SceneNode node : focusState.children) {
+            if (node.visible && node.focusable && AppUtils.containsPoint(x, y, node)) {
+                focusState.selected = node;
+                node.dispatchChildDetach(zoom);
+                break;
+            }
+        }
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class SettingsPage extends CalculatorPage2 {
     public final void applyButtonSounds() {
         // A raw value of 1 means sounds are on.
         boolean soundsEnabled = (int) getInput(1).rawValue == 1;
-        GameView.getDevice().sound.buttonSoundsEnabled = soundsEnabled;
+        GameView.getDevice().sound.musicEnabled = soundsEnabled;
 
     }
 
@@ -40,7 +40,7 @@ public final class SettingsPage extends CalculatorPage2 {
         if (page == null) return;
         TitleScreen titleBar = page.titleBar;
         if (titleBar == null) return;
-        Keypad backButton = titleBar.backButton;
+        Button backButton = titleBar.backButton;
         if (backButton == null) return;
         int mode = (int) getInput(5).rawValue;
         backButton.setFloatingMode(mode);
@@ -51,7 +51,7 @@ public final class SettingsPage extends CalculatorPage2 {
 
         // Each drag persists all settings and starts the calculator-open animation.
         saveSettings();
-        PageNavigator.firstPage().navigator.animateCalculatorOpen(this);
+        PageNavigator.firstPage().controller3.animateCalculatorOpen(this);
         return true;
     }
 
@@ -72,9 +72,9 @@ public final class SettingsPage extends CalculatorPage2 {
         // Power save is read back from storage after writing, while brightness comes from the
         // input directly. appState may be null, so it is checked before use.
         if (AppUtils.getInt("PowerSave") == 1) {
-            GameView.getDevice().timers.setPowerSave(true);
+            GameView.getDevice().timers.setContinuous(true);
         } else {
-            GameView.getDevice().timers.setPowerSave(false);
+            GameView.getDevice().timers.setContinuous(false);
         }
         int brightness = (int) getInput(4).rawValue;
         if (PageNavigator.appState() != null) {
@@ -102,7 +102,7 @@ public final class SettingsPage extends CalculatorPage2 {
     @Override
     public final void reset() {
         super.reset();
-        pageKey = "DefaultSettingsPage";
+        label2 = "DefaultSettingsPage";
     }
 
     @Override

@@ -15,22 +15,21 @@ public final class TextLabel extends BaseComponent
 {
 	public static float dpToPixels(float dp)
 	{
-		float widthMm = Device.getDevice().screen.widthInches * 25.4f;
-		float pixelsPerMM = Device.getDevice().screen.pixelWidth/widthMm;
-		// pixelWidth cancels out, so the result is widthMm/72 per dp. Example: 2.5 inches is 63.5
-		// mm, which gives about 0.882.
-		float pixel = Device.getDevice().screen.pixelWidth/pixelsPerMM/72;
+		float widthMm = GameView.getDevice().input.pixelWidth / GameView.getDevice().input.pixelsPerMmX;
+		float pixelsPerMM = GameView.getDevice().input.pixelWidth/widthMm;
+		// A point is 1/72 inch (25.4/72 mm). Example: 16 px/mm gives about 5.64 px per point.
+		float pixel = pixelsPerMM*25.4f/72;
 		pixel = pixel*dp;
 		return pixel;
 	}
 	
 	public static Object loadTypeface(String fontName)
 	{
-		RenderContext ctx = Device.getDevice().renderContext;
+		RenderContext ctx = GameView.getDevice().loader;
 		// Each font asset is loaded once per name; later calls return the cached Typeface.
 		if(ctx.typefaceCache.entries.containsKey(fontName) == false)
 		{
-			ctx.typefaceCache.entries.put(fontName, Typeface.createFromAsset(((Device)ctx.owner).context.getAssets(), fontName));
+			ctx.typefaceCache.entries.put(fontName, Typeface.createFromAsset(ctx.view.context.getAssets(), fontName));
 		}
 		return ctx.typefaceCache.entries.get(fontName);
 	}
@@ -54,7 +53,7 @@ public final class TextLabel extends BaseComponent
 	public ValueList lineHeights;
 	public int textureWidth;
 	public int textureHeight;
-	public Page currentPage;
+	public ImageSprite currentPage;
 	public int textureId;
 	public ValueList textureIds;
 	public ValueList glyphs;
@@ -68,8 +67,8 @@ public final class TextLabel extends BaseComponent
 	
 	public final TextResult layout(TextStyle textStyleInput)
 	{
-		Device.getDevice().renderContext.bitmapCache.getClass();
-		long startTime = CalcUtil.microTime();		
+		GameView.getDevice().loader.bitmapCache.getClass();
+		long startTime = AppUtils.microTime();		
 		
 		fontSize = 0;
 		spans = new ValueList(1);
@@ -177,7 +176,7 @@ public final class TextLabel extends BaseComponent
 			}
 			else
 			{
-				width = Device.getDevice().renderContext.textLabel.paint.measureText(word.text);
+				width = GameView.getDevice().loader.textLabel.paint.measureText(word.text);
 			}
 			word.width = width;
 			word.height = this.paint.getFontMetrics().bottom - this.paint.getFontMetrics().top + this.paint.getFontMetrics().leading;
@@ -252,8 +251,8 @@ public final class TextLabel extends BaseComponent
 				{
 					float h = 0;
 					h += this.style.lineHeight;
-					Marker marker = new Marker(10);
-					marker.line = word.line;
+					IndexHolder marker = new IndexHolder(10);
+					marker.value = word.line;
 					this.spans.addItem(marker);
 				}
 			}
@@ -328,11 +327,11 @@ public final class TextLabel extends BaseComponent
 		linewidthCount = ((ArrayList)this.spans.items).size();
 		for(int spanIndex = 0; spanIndex < linewidthCount ; spanIndex++)
 		{
-			Marker marker = (Marker)((ArrayList)this.spans.items).get(spanIndex);
+			IndexHolder marker = (IndexHolder)((ArrayList)this.spans.items).get(spanIndex);
 			float f3 = 0;
 			f3 += this.style.lineHeight;
-			Marker marker2 = (Marker)((ArrayList)this.spans.items).get(spanIndex);
-			float f4 = this.lineWidths.getFloat(marker2.line);
+			IndexHolder marker2 = (IndexHolder)((ArrayList)this.spans.items).get(spanIndex);
+			float f4 = this.lineWidths.getFloat(marker2.value);
 		}
 		
 		// Second pass: draw the words into texture pages
@@ -397,10 +396,10 @@ public final class TextLabel extends BaseComponent
 		
 		this.output = new TextResult(10);
 		
-		RenderContext renderContext = Device.getDevice().renderContext;
+		RenderContext renderContext = GameView.getDevice().loader;
 		TextResult result = this.output;
 		result.getClass();
-		ValueList styleSet = Device.getDevice().renderContext.textLabel.textureIds;		
+		ValueList styleSet = GameView.getDevice().loader.textLabel.textureIds;		
 		int[] textureIdArray = new int[((ArrayList)styleSet.items).size()];
 		
 		for(int textureIndex = 0; textureIndex < ((ArrayList)styleSet.items).size(); textureIndex++)
@@ -409,25 +408,25 @@ public final class TextLabel extends BaseComponent
 		}
 		result.textureIds = textureIdArray;
 		
-		final int regionLen = ((ArrayList)Device.getDevice().renderContext.textLabel.glyphs.items).size();
-		result.regions = new Glyph[regionLen];
+		final int regionLen = ((ArrayList)GameView.getDevice().loader.textLabel.glyphs.items).size();
+		result.regions = new Bounds[regionLen];
 		for(int regionIndex = 0; regionIndex < regionLen ; regionIndex++)
 		{
-			result.regions[regionIndex] = ((Glyph)((ArrayList)Device.getDevice().renderContext.textLabel.glyphs.items).get(regionIndex));
+			result.regions[regionIndex] = ((Bounds)((ArrayList)GameView.getDevice().loader.textLabel.glyphs.items).get(regionIndex));
 		}
 		
-		final int framesCount = ((ArrayList)Device.getDevice().renderContext.textLabel.spans.items).size();
-		result.frames = new Marker[framesCount];
+		final int framesCount = ((ArrayList)GameView.getDevice().loader.textLabel.spans.items).size();
+		result.frames = new IndexHolder[framesCount];
 		for(int frameIndex = 0; frameIndex < framesCount ; frameIndex++)
 		{
-			result.frames[frameIndex] = ((Marker)((ArrayList)Device.getDevice().renderContext.textLabel.spans.items).get(frameIndex));
+			result.frames[frameIndex] = ((IndexHolder)((ArrayList)GameView.getDevice().loader.textLabel.spans.items).get(frameIndex));
 		}
-		result.contextVersion = Device.getDevice().renderContext.version;
+		result.contextVersion = GameView.getDevice().loader.version;
 		this.currentPage.getClass();
 		
 		// The +1 keeps the logged time above zero. Multiplying by 0.001 turns microseconds into
 		// milliseconds.
-		long endTime = 1 + (CalcUtil.microTime()-startTime);	
+		long endTime = 1 + (AppUtils.microTime()-startTime);	
 		double d2 = 0.001*endTime;
 		StringBuilder sb = new StringBuilder();
 		sb.append("Created '");
@@ -436,7 +435,7 @@ public final class TextLabel extends BaseComponent
 		{
 			text2 = text2.substring(0,100);
 		}
-		CalcUtil.logDebug(sb.append(text2).append("' in ").append(d2).append("ms").toString());
+		AppUtils.logDebug(sb.append(text2).append("' in ").append(d2).append("ms").toString());
 		return this.output;
 	}
 	
@@ -444,40 +443,40 @@ public final class TextLabel extends BaseComponent
 	public final void flushTexture(float h)
 	{
 		int textureId = 0;
-		ContextBase ctx = Device.getDevice().renderContext;
+		RenderContext ctx = GameView.getDevice().loader;
 		GL10 gl = null;
 		float bottomWidth = 0;
 		float bottomHeight = 0;
 		int[] textureIdArray2 = new int[1];
-		gl = ((Device)ctx.owner).gl;
+		gl = ctx.view.gl;
 		gl.glGenTextures(1, textureIdArray2, 0);
 		textureId = textureIdArray2[0];
 		
-		gl = ((Device)ctx.owner).gl;
+		gl = ctx.view.gl;
 		// GL_TEXTURE_2D must be bound before the linear filters are set and texImage2D uploads the
 		// bitmap.
 		gl.glBindTexture(3553, textureId);
-		gl = ((Device)ctx.owner).gl;
+		gl = ctx.view.gl;
 		gl.glTexParameterf(3553, 10241, 9729.0f);
-		gl = ((Device)ctx.owner).gl;
+		gl = ctx.view.gl;
 		gl.glTexParameterf(3553, 10240, 9729.0f);
 		
-		gl = ((Device)ctx.owner).gl;
+		gl = ctx.view.gl;
 		GLUtils.texImage2D(3553, 0, (Bitmap)this.currentPage.bitmap, 0);
 		this.textureId = textureId;
 		this.textureIds.addInt(this.textureId);
-		Glyph r = new Glyph(10);
+		Bounds r = new Bounds(10);
 		float f3 = 0;
 		f3 += this.textureWidth;
 		float f4 = 0;
 		f4 += this.textureHeight;
-		r.textureWidth = f3;
-		r.textureHeight = f4;
+		r.x = f3;
+		r.y = f4;
 		bottomWidth = this.maxLineWidth;
 		bottomHeight = this.totalHeight;
 		// Dividing by lineHeight undoes the scale that configurePaint applied to the text size.
-		r.textureWidth *= 1.0f/this.style.lineHeight;
-		r.textureHeight *= 1.0f/this.style.lineHeight;
+		r.x *= 1.0f/this.style.lineHeight;
+		r.y *= 1.0f/this.style.lineHeight;
 		bottomWidth *= 1.0f/this.style.lineHeight;
 		bottomHeight *= 1.0f/this.style.lineHeight;
 		r.width = bottomWidth;
@@ -512,7 +511,7 @@ public final class TextLabel extends BaseComponent
 		this.lineHeights = null;
 		this.textureWidth = 0;
 		this.textureHeight = 0;
-		this.currentPage = new Page(0);
+		this.currentPage = new ImageSprite(0);
 		this.textureId = 0;
 		this.textureIds = new ValueList(1);
 		this.glyphs = new ValueList(1);
@@ -552,9 +551,9 @@ public final class TextLabel extends BaseComponent
 	
 	public final void configurePaint()
 	{
-		float widthMm = Device.getDevice().screen.widthInches * 25.4f;
-		float pixelsPerMM = Device.getDevice().screen.pixelWidth/widthMm;
-		float pixelsPerPoint = Device.getDevice().screen.pixelWidth/pixelsPerMM/72;
+		float widthMm = GameView.getDevice().input.pixelWidth / GameView.getDevice().input.pixelsPerMmX;
+		float pixelsPerMM = GameView.getDevice().input.pixelWidth/widthMm;
+		float pixelsPerPoint = pixelsPerMM*25.4f/72;
 		float size = pixelsPerPoint;
 		size *= this.style.fontSize;
 		size *= this.style.letterSpacing;
@@ -578,26 +577,26 @@ public final class TextLabel extends BaseComponent
 		float height;
 		if(this.style.wordWrap)
 		{
-			this.textureWidth = BitmapCache.nextPowerOfTwo((int)(this.style.rotation*this.style.lineHeight));
+			this.textureWidth = KeyedStore.nextPowerOfTwo((int)(this.style.rotation*this.style.lineHeight));
 			height = 0.0f;
 			height += 1024*this.style.lineHeight;
 		}
 		else
 		{
-			this.textureWidth = BitmapCache.nextPowerOfTwo((int)this.maxLineWidth);
+			this.textureWidth = KeyedStore.nextPowerOfTwo((int)this.maxLineWidth);
 			height = totalHeight;
 		}
 		// Sizes are rounded up to a power of two. Example: 300 becomes 512.
-		this.textureHeight = BitmapCache.nextPowerOfTwo((int)height);
+		this.textureHeight = KeyedStore.nextPowerOfTwo((int)height);
 		float f3 = 0.0f;
 		f3 += this.style.lineHeight;
 		
-		BitmapCache cache = Device.getDevice().renderContext.bitmapCache;
+		KeyedStore cache = GameView.getDevice().loader.bitmapCache;
 		int h = this.textureWidth;
 		int i = this.textureHeight;
 		cache.getClass();
-		TextLabel cache2 = Device.getDevice().renderContext.textLabel;
-		Page page = new Page(0);
+		TextLabel cache2 = GameView.getDevice().loader.textLabel;
+		ImageSprite page = new ImageSprite(0);
 		String key = h + "x" + i;
 		if(cache.entries.containsKey(key) == true)
 		{

@@ -10,17 +10,17 @@ public final class TextResult extends BaseComponent {
     public int contextVersion;
 
     /**
-     * Returns without deleting when contextVersion differs from loader.deadline. Since reset sets
+     * Returns without deleting when contextVersion differs from loader.version. Since reset sets
      * -1, ids are deleted only once contextVersion has been set to the loader's value.
      */
     public final void deleteTextures() {
-        AnimationTimer loader = GameView.getDevice().loader;
-        if (this.contextVersion != loader.deadline) {
+        RenderContext loader = GameView.getDevice().loader;
+        if (this.contextVersion != loader.version) {
             return;
         }
         int length = this.textureIds.length;
         for (int i = 0; i < length; i++) {
-            GL10 gl = ((GameView) loader.owner).gl;
+            GL10 gl = loader.view.gl;
             int[] ids = this.textureIds;
             gl.glDeleteTextures(length, ids, 0);
         }

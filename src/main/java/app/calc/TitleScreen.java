@@ -3,10 +3,10 @@ package app.calc;
 public final class TitleScreen extends SceneNode {
 
     public SceneNode background;
-    public GridLayout grid;
-    public GridLayout titleGrid;
+    public GridWidget grid;
+    public GridWidget titleGrid;
     public TextElement titleLabel;
-    public Keypad backButton;
+    public Button backButton;
 
     /**
      * Returns getCentimetersPerPixel plus a constant chosen by band of the scaled diagonal. Every
@@ -14,7 +14,7 @@ public final class TitleScreen extends SceneNode {
      */
     public static float titleBarHeight() {
         float result;
-        float diagonalCm = ScreenInfo.getScreenDiagonalInches() * 0.03937008f;
+        float diagonalCm = ScreenInfo.getScreenDiagonalMm() * 0.03937008f;
         if (diagonalCm < 3.5f) {
             result = 9.428572f;
         } else if (diagonalCm < 4.5f) {
@@ -45,7 +45,7 @@ public final class TitleScreen extends SceneNode {
     public final void onEffectChanged(String effectId) {
         // Goes back only when the renderer has a previous page; otherwise the press is ignored.
         if (effectId.equals("BackButton")) {
-            if (GameView.getDevice().renderer.previousPage != null) {
+            if (GameView.getDevice().renderer.mainPage != null) {
                 GroupNode.initFirst();
                 GameView.getDevice().requestRender();
             }
@@ -79,17 +79,17 @@ public final class TitleScreen extends SceneNode {
 
         // Main layout grid
         String rowSizes = titleWidthPerc + "," + (100.0f - titleWidthPerc);
-        GridLayout mainGrid = UiFactory.createGrid(rowSizes, "100", false);
+        GridWidget mainGrid = UiFactory.createGrid(rowSizes, "100", false);
         mainGrid.setBorderColor(0, 255, 0, 255);
         mainGrid.buildCells();
         this.grid = mainGrid;
 
         // Title bar grid
-        GridLayout titleBar = new GridLayout(10);
+        GridWidget titleBar = new GridWidget(10);
         titleBar.setRowSizes("100");
 
         // Column sizes based on screen size
-        float diagonal = ScreenInfo.getScreenDiagonalInches();
+        float diagonal = ScreenInfo.getScreenDiagonalMm();
         String colSpec;
         // Side columns narrow as the diagonal grows, and every spec sums to 100.
         if (diagonal > 228.0f) {
@@ -132,10 +132,10 @@ public final class TitleScreen extends SceneNode {
         this.titleGrid.setCellWidget(1, 0, label);
 
         // Back button
-        Keypad button = new Keypad(10);
-        button.setSelectable(false);
-        button.toggled = false;
-        button.setLabel("");
+        Button button = new Button(10);
+        button.setEnabled(false);
+        button.vibrateOnHold = false;
+        button.selectLayer("");
         button.setFontSize(40.0f);
         button.setFontName("Roboto-Regular.otf");
         button.setAlignment("center");
@@ -149,8 +149,8 @@ public final class TitleScreen extends SceneNode {
         button.title = "lightrayapp_titlebar.png";
         button.showBadge = true;
 
-        button.pressedTitle = "lightrayapp_titlebar_press.png";
-        button.showPressedBadge = true;
+        button.subtitle = "lightrayapp_titlebar_press.png";
+        button.compact = true;
 
         // Arrow image
         SceneNode arrow = new SceneNode(10);

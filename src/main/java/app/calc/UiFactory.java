@@ -43,8 +43,8 @@ public final class UiFactory {
         return lerp(track, thumb, percent, origin);
     }
 
-    public static GridLayout createGrid(String rowSizes, String columnSizes, boolean clip) {
-        GridLayout grid = new GridLayout(10);
+    public static GridWidget createGrid(String rowSizes, String columnSizes, boolean clip) {
+        GridWidget grid = new GridWidget(10);
         grid.setRowSizes(rowSizes);
         grid.setColumnSizes(columnSizes);
         grid.setClipChildren(clip);

@@ -24,7 +24,7 @@ public final class ValueList
             items = new ArrayList();
             break;
         case 0:
-            items = new BitmapCache(2);
+            items = new KeyedStore(2);
             break;
         case 2:
             items = null;
@@ -90,7 +90,7 @@ public final class ValueList
                 new Intent("android.intent.action.VIEW");
         (intent).setData(
                 Uri.parse("market://details?id="+"com.example.app"));
-        ((Activity) (Device.getDevice().getContext())).startActivity(
+        ((Activity) (GameView.getDevice().getContext())).startActivity(
                 intent);
     }
 

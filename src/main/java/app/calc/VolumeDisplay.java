@@ -9,8 +9,8 @@ public class VolumeDisplay
     public final void setValue(double v)
     {
         rawValue = v;
-        int i = CalcUtil.getInt("Units");
-        if(CalcUtil.equalsDouble(rawValue, 0.0D)&&!showZero){
+        int i = AppUtils.getInt("Units");
+        if(AppUtils.equalsDouble(rawValue, 0.0D)&&!showZero){
             text="";
             expression="";
         }else {
@@ -30,14 +30,14 @@ public class VolumeDisplay
         // Example: 1 m3 gives 35.31 ft3 and 1.31 yd3.
         double d2=(rawValue*35.3146667D)*1.0D;
         double d4=0.0D;
-        if(CalcUtil.isPositive(rawValue*35.3146667D))
+        if(AppUtils.isPositive(rawValue*35.3146667D))
             d4=d2/27D;
         String s;
         String s1;
         // Zero decimal places rounds both values to whole numbers.
         if(decimalPlaces==0){
-            s=NumberFormatter.formatInt((int)CalcUtil.round((float)d2), "", " ft3");
-            s1=NumberFormatter.formatInt((int)CalcUtil.round((float)d4), "", " yd3");
+            s=NumberFormatter.formatInt((int)AppUtils.round((float)d2), "", " ft3");
+            s1=NumberFormatter.formatInt((int)AppUtils.round((float)d4), "", " yd3");
         }else{
             s=format(d2, decimalPlaces)+ " ft3";
             s1=format(d4,decimalPlaces) +" yd3";

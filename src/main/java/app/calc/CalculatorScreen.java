@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * indices used by getOutput and setOutputValue. Reordering rows in onInitInputs without changing
  * onCalculated silently mixes up inputs.
  */
-public final class CalculatorPage extends CalculatorPage2 {
+public final class CalculatorScreen extends CalculatorPage2 {
 
     public final int kind;
 
-    public CalculatorPage(int kind_) {
+    public CalculatorScreen(int kind_) {
         kind = kind_;
         super(10);
     }
@@ -113,7 +113,7 @@ public final class CalculatorPage extends CalculatorPage2 {
                 // more risers do not stay visible.
                 updateScrollOffset(50.5F);
                 hideStringerPoints();
-                ((GridRow) ((ArrayList) mainGrid.items).get(13)).setVisible(true);
+                ((GridWidget) ((ArrayList) rowsContainer.items).get(13)).setVisible(true);
                 // Risers are the floor of total rise over ideal riser height, so the riser height
                 // worked out next is never below the ideal. Example: rise 100 and ideal 17 give
                 // 5.88, so 5 risers of 20.
@@ -145,7 +145,7 @@ public final class CalculatorPage extends CalculatorPage2 {
                     // Notch outputs start at index 7 because outputs 0 to 6 are the seven result
                     // rows added before the notch rows in onInitInputs.
                     setOutputValue(notchOffset, notch + 7);
-                    ((GridRow) ((ArrayList) outputGrid.items).get(notch + 7)).setVisible(true);
+                    ((GridWidget) ((ArrayList) rowGrids.items).get(notch + 7)).setVisible(true);
                     notch++;
 
                 }
@@ -159,7 +159,7 @@ public final class CalculatorPage extends CalculatorPage2 {
 
                 // Above 50 risers only the first 50 notches are filled, and the user is told so.
                 if (risers > 50) {
-                    PageNavigator.appState().inputHandler.onAction("First 50 running stringer points shown");
+                    PageNavigator.appState().statusWidget.showMessage("First 50 running stringer points shown");
                 }
 
                 break;
@@ -422,8 +422,8 @@ area = 1/2 x Base x Height
     @Override
     public final void onInitInputs() {
 
-        LabelBase valueLabel;
-        LabelBase longLabel;
+        DisplayValue valueLabel;
+        DisplayValue longLabel;
         TimedNode numberLabel;
         VolumeDisplay volumeDisplay;
 
@@ -455,12 +455,12 @@ area = 1/2 x Base x Height
                 this.addCalculateButton();
                 {
                     QuantityLabel view = new QuantityLabel(0);
-                    view.decimals = 2;
+                    view.decimalPlaces = 2;
                     this.addOrangeInputRow("Area", view);
                 }
                 {
                     TimedNode view = new TimedNode(10);
-                    view.decimals = 1;
+                    view.decimalPlaces = 1;
                     this.addOrangeInputRow("Rolls", view);
                 }
                 break;
@@ -527,7 +527,7 @@ area = 1/2 x Base x Height
                 this.addCalculateButton();
                 {
                     QuantityLabel view = new QuantityLabel(1);
-                    view.decimals = 2;
+                    view.decimalPlaces = 2;
                     view.autoDecimals = true;
                     this.addOrangeInputRow("Additional Water", view);
                 }
@@ -558,7 +558,7 @@ area = 1/2 x Base x Height
                 }
                 {
                     VolumeDisplay view = new VolumeDisplay(10);
-                    view.decimals = 2;
+                    view.decimalPlaces = 2;
                     view.autoDecimals = true;
                     this.addOrangeInputRow("Volume", view);
                 }
@@ -576,7 +576,7 @@ area = 1/2 x Base x Height
                 this.addCalculateButton();
                 {
                     LengthLabel view = new LengthLabel(10);
-                    view.decimals = 3;
+                    view.decimalPlaces = 3;
                     this.addOrangeInputRow("Diagonal", view);
                 }
                 break;
@@ -603,32 +603,32 @@ area = 1/2 x Base x Height
                 this.addCalculateButton();
                 {
                     LengthLabel view = new LengthLabel(10);
-                    view.decimals = 3;
+                    view.decimalPlaces = 3;
                     this.addOrangeInputRow("Riser height", view);
                 }
                 {
                     TimedNode view = new TimedNode(10);
-                    view.decimals = 0;
+                    view.decimalPlaces = 0;
                     this.addOrangeInputRow("Total risers", view);
                 }
                 {
                     LengthLabel view = new LengthLabel(10);
-                    view.decimals = 3;
+                    view.decimalPlaces = 3;
                     this.addOrangeInputRow("Tread run", view);
                 }
                 {
                     TimedNode view = new TimedNode(10);
-                    view.decimals = 0;
+                    view.decimalPlaces = 0;
                     this.addOrangeInputRow("Total treads", view);
                 }
                 {
                     LengthLabel view = new LengthLabel(10);
-                    view.decimals = 3;
+                    view.decimalPlaces = 3;
                     this.addOrangeInputRow("Total run", view);
                 }
                 {
                     LengthLabel view = new LengthLabel(10);
-                    view.decimals = 3;
+                    view.decimalPlaces = 3;
                     this.addOrangeInputRow("Stringer board length", view);
                 }
                 {
@@ -645,7 +645,7 @@ area = 1/2 x Base x Height
                     String lblNotchNumber = UiFactory.concat("Notch ", i + 1);
                     {
                         LengthLabel view = new LengthLabel(10);
-                        view.decimals = 3;
+                        view.decimalPlaces = 3;
                         this.addOrangeInputRow(lblNotchNumber, view);
 
                     }
@@ -719,19 +719,19 @@ area = 1/2 x Base x Height
                 this.addInputRow("Backfill Material", valueLabel);
                 this.addCalculateButton();
                 volumeDisplay = new VolumeDisplay(10);
-                volumeDisplay.decimals = 2;
+                volumeDisplay.decimalPlaces = 2;
                 volumeDisplay.autoDecimals = true;
                 this.addOrangeInputRow("Volume", volumeDisplay);
 
                 this.addInfoRow("Excavated material (with swell)");
                 volumeDisplay = new VolumeDisplay(10);
-                volumeDisplay.decimals = 2;
+                volumeDisplay.decimalPlaces = 2;
                 volumeDisplay.autoDecimals = true;
                 this.addOrangeInputRow("Volume", volumeDisplay);
 
                 this.addInfoRow("Backfill material (with compaction)");
                 volumeDisplay = new VolumeDisplay(10);
-                volumeDisplay.decimals = 2;
+                volumeDisplay.decimalPlaces = 2;
                 volumeDisplay.autoDecimals = true;
                 this.addOrangeInputRow("Volume", volumeDisplay);
                 break;
@@ -766,7 +766,7 @@ area = 1/2 x Base x Height
                 this.addCalculateButton();
                 {
                     TimedNode view = new TimedNode(10);
-                    view.decimals = 1;
+                    view.decimalPlaces = 1;
                     this.addOrangeInputRow("Studs required", view);
                 }
                 break;
@@ -834,12 +834,12 @@ area = 1/2 x Base x Height
                 this.addCalculateButton();
                 {
                     TimedNode view = new TimedNode(10);
-                    view.decimals = 0;
+                    view.decimalPlaces = 0;
                     this.addOrangeInputRow("Tiles needed", view);
                 }
                 {
                     TimedNode view = new TimedNode(10);
-                    view.decimals = 0;
+                    view.decimalPlaces = 0;
                     this.addOrangeInputRow("Border tiles needed", view);
                 }
                 break;
@@ -883,19 +883,19 @@ area = 1/2 x Base x Height
                 this.addInputRow("Backfill Material", valueLabel);
                 this.addCalculateButton();
                 volumeDisplay = new VolumeDisplay(10);
-                volumeDisplay.decimals = 2;
+                volumeDisplay.decimalPlaces = 2;
                 volumeDisplay.autoDecimals = true;
                 this.addOrangeInputRow("Volume", volumeDisplay);
 
                 this.addInfoRow("Excavated material (with swell)");
                 volumeDisplay = new VolumeDisplay(10);
-                volumeDisplay.decimals = 2;
+                volumeDisplay.decimalPlaces = 2;
                 volumeDisplay.autoDecimals = true;
                 this.addOrangeInputRow("Volume", volumeDisplay);
 
                 this.addInfoRow("Backfill material (with compaction)");
                 volumeDisplay = new VolumeDisplay(10);
-                volumeDisplay.decimals = 2;
+                volumeDisplay.decimalPlaces = 2;
                 volumeDisplay.autoDecimals = true;
                 this.addOrangeInputRow("Volume", volumeDisplay);
                 break;
@@ -906,7 +906,7 @@ area = 1/2 x Base x Height
                 this.addCalculateButton();
                 {
                     QuantityLabel view = new QuantityLabel(0);
-                    view.decimals = 2;
+                    view.decimalPlaces = 2;
                     this.addOrangeInputRow("Area", view);
                 }
                 break;
@@ -1018,18 +1018,18 @@ area = 1/2 x Base x Height
                 this.addCalculateButton();
                 {
                     TimedNode view = new TimedNode(10);
-                    view.decimals = 3;
+                    view.decimalPlaces = 3;
                     view.unitSuffix = "\u00ba";
                     this.addOrangeInputRow("Angle", view);
                 }
                 {
                     TimedNode view = new TimedNode(10);
-                    view.decimals = 3;
+                    view.decimalPlaces = 3;
                     view.unitSuffix = "%";
                     this.addOrangeInputRow("Slope", view);
                 }
                 valueLabel = new LengthLabel(10);
-                valueLabel.decimals = 3;
+                valueLabel.decimalPlaces = 3;
                 this.addOrangeInputRow("Run", valueLabel);
                 break;
         }
@@ -1084,13 +1084,13 @@ area = 1/2 x Base x Height
     }
 
     /**
-     * Hides row 13 of mainGrid and output rows 7 to 56. Both indices follow the order in which
+     * Hides row 13 of rowsContainer and output rows 7 to 56. Both indices follow the order in which
      * rows are added for kind 7.
      */
     public void hideStringerPoints() {
-        ((GridRow) ((ArrayList) mainGrid.items).get(13)).setVisible(false);
+        ((GridWidget) ((ArrayList) rowsContainer.items).get(13)).setVisible(false);
         for (int z = 0; z < 50; z++) {
-            ((GridRow) ((ArrayList) outputGrid.items).get(z + 7)).setVisible(false);
+            ((GridWidget) ((ArrayList) rowGrids.items).get(z + 7)).setVisible(false);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.calc;
 
 
-public abstract class ValueLabel extends BaseComponent
+public abstract class DisplayValue extends BaseComponent
 {
     public double rawValue;
     public double value;
@@ -32,7 +32,7 @@ public abstract class ValueLabel extends BaseComponent
     {
         rawValue = value_;
         // Zero with showZero off gives empty text; expression is cleared on both paths.
-        if (CalcUtil.equalsDouble(value_, 0.0D) && !showZero)
+        if (AppUtils.equalsDouble(value_, 0.0D) && !showZero)
             text = "";
         else
         {
@@ -60,9 +60,9 @@ public abstract class ValueLabel extends BaseComponent
         if (v > 10D)
             lDp = 1;
 
-        String s = CalcUtil.formatDecimal(lDp, (float)v);
-        s = CalcUtil.trimZeros(s);
-        s = CalcUtil.trimTrailingDot(s);
+        String s = AppUtils.formatDecimal(lDp, (float)v);
+        s = AppUtils.trimZeros(s);
+        s = AppUtils.trimTrailingDot(s);
         s = (forceDecimal && !s.contains(".") && lDp > 0) ? s + ".0" : s;
         s = s.equals("") ? "0" : s;
         return s;
@@ -84,5 +84,5 @@ public abstract class ValueLabel extends BaseComponent
         update();
     }
 
-    public ValueLabel(int i) {super(i);}
+    public DisplayValue(int i) {super(i);}
 }

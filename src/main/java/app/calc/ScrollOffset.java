@@ -4,7 +4,7 @@ package app.calc;
  * Shifts the renderer offset along precomputed x and y samples running from (minX, minY) to (maxX,
  * maxY).
  */
-public final class MoveAnimation extends Animation {
+public final class ScrollOffset extends Animation {
 	public float sampleX;
 	public float sampleY;
 	public float minX;
@@ -23,16 +23,16 @@ public final class MoveAnimation extends Animation {
 		sampleY = 0.0F;
 		init = null;
 		ySamples = null;
-		savedX = Device.getDevice().renderer.offsetX;
-		savedY = Device.getDevice().renderer.offsetY;
+		savedX = GameView.getDevice().renderer.scrollX;
+		savedY = GameView.getDevice().renderer.scrollY;
 	}
 
 	@Override
 	public final void onStart(){
-		Device.getDevice().renderer.offsetX = savedX;
-		Device.getDevice().renderer.offsetY = savedY;
-		Device.getDevice().renderer.offsetX = 0.0F;
-		Device.getDevice().renderer.offsetY = 0.0F;
+		GameView.getDevice().renderer.scrollX = savedX;
+		GameView.getDevice().renderer.scrollY = savedY;
+		GameView.getDevice().renderer.scrollX = 0.0F;
+		GameView.getDevice().renderer.scrollY = 0.0F;
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public final class MoveAnimation extends Animation {
 		float[] yd;
 		final int yi2;
 		// Saved before this update adds its sample. onFinish restores these values.
-		savedX = Device.getDevice().renderer.offsetX;
-		savedY = Device.getDevice().renderer.offsetY;
+		savedX = GameView.getDevice().renderer.scrollX;
+		savedY = GameView.getDevice().renderer.scrollY;
 		if(started) return;
 		// sample index from the elapsed time, clamped to each sample array
 		si = (int) elapsed;
@@ -65,14 +65,14 @@ public final class MoveAnimation extends Animation {
 		if(yd.length < 1) return;
 		sampleX = ad[ai];
 		sampleY = yd[yi];
-		Device.getDevice().renderer.offsetX += sampleX;
-		Device.getDevice().renderer.offsetY += sampleY;
+		GameView.getDevice().renderer.scrollX += sampleX;
+		GameView.getDevice().renderer.scrollY += sampleY;
 	}
 
 	@Override
 	public final void onFinish(){
-		Device.getDevice().renderer.offsetX = savedX;
-		Device.getDevice().renderer.offsetY = savedY;
+		GameView.getDevice().renderer.scrollX = savedX;
+		GameView.getDevice().renderer.scrollY = savedY;
 	}
 
 	@Override
@@ -87,13 +87,13 @@ public final class MoveAnimation extends Animation {
 		sampleY = c;
 		duration = t_holder_duration;
 		// Both axes use the same easing and duration, so their samples stay in step.
-		init = CalcUtil.interpolate(t_holder_easing, b, d, t_holder_duration);
-		ySamples = CalcUtil.interpolate(t_holder_easing, c, e, t_holder_duration);
+		init = AppUtils.interpolate(t_holder_easing, b, d, t_holder_duration);
+		ySamples = AppUtils.interpolate(t_holder_easing, c, e, t_holder_duration);
 		// The sample arrays are filled before the base timing runs.
 		super.computeTimes();
 	}
 
-	public MoveAnimation(int i) {
+	public ScrollOffset(int i) {
 		super(i);
 	}
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A grid of CellInfo children sized from percentage lists for rows and columns. A span merges a
  * block of cells into its top-left cell.
  */
-public final class GridLayout extends SceneNode {
+public final class GridWidget extends SceneNode {
     public ValueList rowSizes;
     public ValueList columnSizes;
     public boolean clipChildren;
@@ -26,19 +26,19 @@ public final class GridLayout extends SceneNode {
         // recomputed.
         boolean reuseCache = this.layoutCached;
         if (reuseCache && newWidth == this.width && newHeight == this.height) {
-            float dx = newX - this.x;
-            float dy = newY - this.y;
+            float dx = newX - this.posX;
+            float dy = newY - this.posY;
             sortChildren();
             for (SceneNode child : this.sortedChildren) {
-                child.setBounds(child.x + dx, child.y + dy, child.width, child.height);
+                child.setBounds(child.posX + dx, child.posY + dy, child.width, child.height);
             }
-            this.x = newX;
-            this.y = newY;
+            this.posX = newX;
+            this.posY = newY;
             this.width = newWidth;
             this.height = newHeight;
         } else {
-            this.x = newX;
-            this.y = newY;
+            this.posX = newX;
+            this.posY = newY;
             this.width = newWidth;
             this.height = newHeight;
             this.widthDirty = true;
@@ -74,7 +74,7 @@ public final class GridLayout extends SceneNode {
 
             // Handle spans
             for (int i = 0; i < ((ArrayList) this.spans.items).size(); i++) {
-                SpanInfo span = (SpanInfo) ((ArrayList) this.spans.items).get(i);
+                Bounds2 span = (Bounds2) ((ArrayList) this.spans.items).get(i);
                 CellInfo cell = getCell(span.left, span.top);
 
                 // Calculate span width (sum of column widths)
@@ -98,7 +98,7 @@ public final class GridLayout extends SceneNode {
 
                 // Expand parent cell
                 cell.skipDraw = false;
-                cell.setBounds(cell.x, cell.y, spanWidth, spanHeight);
+                cell.setBounds(cell.posX, cell.posY, spanWidth, spanHeight);
             }
         }
     }
@@ -121,8 +121,8 @@ public final class GridLayout extends SceneNode {
         for (int row = 0; row < ((ArrayList) this.rowSizes.items).size(); row++) {
             for (int col = 0; col < ((ArrayList) this.columnSizes.items).size(); col++) {
                 CellInfo cell = new CellInfo(10);
-                cell.clipContent = this.clipChildren;
-                cell.outlineColor = this.borderColor;
+                cell.hasCurve = this.clipChildren;
+                cell.strokeColor = this.borderColor;
                 addChild(UiFactory.joinKey(row, col, "", "-"), cell);
                 ((ArrayList) this.cells.items).set(row + (col * this.rowCount), cell);
             }
@@ -139,11 +139,11 @@ public final class GridLayout extends SceneNode {
 
     public final void clearCell(int col, int row) {
         String key = UiFactory.joinKey(row, col, "", "-");
-        ((SceneNode) children.byName.get(key)).removeChild("cellWidget");
+        ((SceneNode) children.entries.get(key)).removeChild("cellWidget");
     }
 
     public final void addSpan(int left, int top, int right, int bottom) {
-        SpanInfo span = new SpanInfo(10);
+        Bounds2 span = new Bounds2(10);
         span.left = left;
         span.top = top;
         span.right = right;
@@ -157,7 +157,7 @@ public final class GridLayout extends SceneNode {
 
     public final void setCellWidget(int col, int row, SceneNode widget) {
         String key = UiFactory.joinKey(row, col, "", "-");
-        ((SceneNode) children.byName.get(key)).addChild("cellWidget", widget);
+        ((SceneNode) children.entries.get(key)).addChild("cellWidget", widget);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class GridLayout extends SceneNode {
         sortChildren();
         for (SceneNode node : this.sortedChildren) {
             CellInfo cell = (CellInfo) node;
-            cell.outlineColor = this.borderColor;
+            cell.strokeColor = this.borderColor;
         }
     }
 
@@ -221,7 +221,7 @@ public final class GridLayout extends SceneNode {
         sortChildren();
         for (SceneNode node : this.sortedChildren) {
             CellInfo cell = (CellInfo) node;
-            cell.clipContent = this.clipChildren;
+            cell.hasCurve = this.clipChildren;
         }
     }
 
@@ -230,19 +230,19 @@ public final class GridLayout extends SceneNode {
         // exitOnClose finishes the app before this frame's tick.
         if (this.exitOnClose) {
             App app = GameView.getDevice().app;
-            app.closeRequested = true;
+            app.exitRequested = true;
             app.finish();
         }
-        this.ticker.tick();
+        this.controller.updateListeners();
         // Nothing is drawn when the grid is hidden or zero-sized. fillColor holds r, g, b, a at
         // indices 0-3.
         if (this.visible && this.width != 0.0f && this.height != 0.0f) {
             updateTransform();
             if (this.fillColor != null) {
-                queueDraw(this.x, this.y, this.width, this.height, this.fillColor.getInt(0), this.fillColor.getInt(1), this.fillColor.getInt(2), this.fillColor.getInt(3));
+                queueDraw(this.posX, this.posY, this.width, this.height, this.fillColor.getInt(0), this.fillColor.getInt(1), this.fillColor.getInt(2), this.fillColor.getInt(3));
             }
             if (this.showBadge) {
-                drawBadge(this.x, this.y, this.width, this.height, this.title, this.badgeAlpha);
+                drawBadge(this.posX, this.posY, this.width, this.height, this.title, this.badgeAlpha);
             }
             updateTree();
             drawShadow();
@@ -269,7 +269,7 @@ public final class GridLayout extends SceneNode {
         this.layoutCached = true;
     }
 
-    public GridLayout(int id) {
+    public GridWidget(int id) {
         super(id);
     }
 }

@@ -2,7 +2,7 @@ package app.calc;
 
 import com.lightraystudio.constructioncalc.App;
 
-public final class FadingPage extends SceneNode {
+public final class CellInfo extends SceneNode {
     
     public boolean skipDraw;
     public boolean hasCurve;
@@ -19,11 +19,11 @@ public final class FadingPage extends SceneNode {
         // While exitOnClose is set, each update requests exit and finishes the app; the tick and
         // drawing below still run this frame.
         if (exitOnClose) {
-            App app = Device.getDevice().app;
+            App app = GameView.getDevice().app;
             app.exitRequested = true;
             app.finish();
         }
-        controller.tick();
+        controller.updateListeners();
         // Zero size skips drawing, though the controller has already ticked.
         if (!skipDraw && visible && width != 0.0F && height != 0.0F) {
             updateTransform();
@@ -37,7 +37,7 @@ public final class FadingPage extends SceneNode {
         }
     }
 
-    public FadingPage(int size) {
+    public CellInfo(int size) {
         super(size);
     }
 }

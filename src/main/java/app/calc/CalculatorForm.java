@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 
 /** Construction calculator screen; the type selects its inputs, outputs and formulas. */
-public final class CalculatorSheet extends CalculatorPage2 {
+public final class CalculatorForm extends CalculatorPage2 {
     public final int type;
 
-    public CalculatorSheet(int type) {
+    public CalculatorForm(int type) {
         // Assigned before super() so the type is already set while the superclass is constructed.
         this.type = type;
         super(10);
@@ -374,7 +374,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 // The test is strictly greater than 50, so exactly 50 joists fill every row and
                 // show no message.
                 if (joists > 50.0D) {
-                    PageNavigator.appState().inputHandler.onAction("First 50 joist positions shown");
+                    PageNavigator.appState().statusWidget.showMessage("First 50 joist positions shown");
                 }
                 return;
             }
@@ -745,7 +745,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Drywall";
                 ValueList images = UiFactory.createImage("diagram_drywall_front.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
+                labels.addString("Front View");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Room length", new LengthLabel(10));
                 this.addInputRow("Room width", new LengthLabel(10));
@@ -832,8 +832,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Excavation";
                 ValueList images = UiFactory.createImagePair("diagram_excavation_front.png", "diagram_excavation_front_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
-                labels.add("Labelled");
+                labels.addString("Front View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Width", new LengthLabel(10));
                 this.addInputRow("Length", new LengthLabel(10));
@@ -879,7 +879,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Finish Areas";
                 ValueList images = UiFactory.createImage("diagram_finish_area_front.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
+                labels.addString("Front View");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Length", new LengthLabel(10));
                 this.addInputRow("Width", new LengthLabel(10));
@@ -900,8 +900,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Floor Joists";
                 ValueList images = UiFactory.createImagePair("diagram_floor_joists_front.png", "diagram_floor_joists_front_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
-                labels.add("Labelled");
+                labels.addString("Front View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 // The span runs between the end joists, and the joist count shown leaves both end
                 // joists out.
@@ -935,8 +935,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Footing Excavation";
                 ValueList images = UiFactory.createImagePair("diagram_excavation_footing_front.png", "diagram_excavation_footing_front_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
-                labels.add("Labelled");
+                labels.addString("Front View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Footing Width", new LengthLabel(10));
                 this.addInputRow("Footing Length", new LengthLabel(10));
@@ -977,7 +977,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Gable Area";
                 ValueList images = UiFactory.createImage("diagram_rafter_spacing_45angle.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
+                labels.addString("Angled View");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Gable Height", new LengthLabel(10));
                 this.addInputRow("Run", new LengthLabel(10));
@@ -991,7 +991,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Gable Height";
                 ValueList images = UiFactory.createImage("diagram_rafter_spacing_45angle.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
+                labels.addString("Angled View");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Roof Span", new LengthLabel(10));
                 DisplayValue roofPitch = new TimedNode(10);
@@ -1005,7 +1005,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Gable Rafter Spacing";
                 ValueList images = UiFactory.createImage("diagram_rafter_spacing_45angle.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
+                labels.addString("Angled View");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Building Length", new LengthLabel(10));
                 LengthLabel overhang = new LengthLabel(10);
@@ -1031,8 +1031,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Grade From Rise/Run";
                 ValueList images = UiFactory.createImagePair("diagram_grade_front.png", "diagram_grade_front_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
-                labels.add("Labelled");
+                labels.addString("Front View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Run", new LengthLabel(10));
                 this.addInputRow("Rise", new LengthLabel(10));
@@ -1055,8 +1055,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Grade From Slope Length";
                 ValueList images = UiFactory.createImagePair("diagram_grade_front.png", "diagram_grade_front_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
-                labels.add("Labelled");
+                labels.addString("Front View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Slope length", new LengthLabel(10));
                 this.addInputRow("Rise", new LengthLabel(10));
@@ -1118,8 +1118,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Offset Method";
                 ValueList images = UiFactory.createImagePair("diagram_offset_method_front.png", "diagram_offset_method_front_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
-                labels.add("Labelled");
+                labels.addString("Front View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Length Of AB", new LengthLabel(10));
                 this.addInputRow("Length C", new LengthLabel(10));
@@ -1137,8 +1137,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Pad Footing Excavation";
                 ValueList images = UiFactory.createImagePair("diagram_excavation_pad_front.png", "diagram_excavation_pad_front_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
-                labels.add("Labelled");
+                labels.addString("Front View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Footing Width", new LengthLabel(10));
                 this.addInputRow("Footing Length", new LengthLabel(10));
@@ -1182,7 +1182,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Paint";
                 ValueList images = UiFactory.createImage("diagram_paint_front.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
+                labels.addString("Front View");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Wall width", new LengthLabel(10));
                 this.addInputRow("Wall height", new LengthLabel(10));
@@ -1204,7 +1204,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Paver Bricks";
                 ValueList images = UiFactory.createImage("diagram_paver_bricks_front.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Front View");
+                labels.addString("Front View");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Area Length", new LengthLabel(10));
                 this.addInputRow("Area Width", new LengthLabel(10));
@@ -1237,8 +1237,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Paving";
                 ValueList images = UiFactory.createImagePair("diagram_paving_45angle.png", "diagram_paving_45angle_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
-                labels.add("Labelled");
+                labels.addString("Angled View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Width", new LengthLabel(10));
                 this.addInputRow("Length", new LengthLabel(10));
@@ -1284,7 +1284,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Pitch From Angle";
                 ValueList images = UiFactory.createImage("diagram_roof_area_45angle.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
+                labels.addString("Angled View");
                 this.buildDiagram(images, labels);
                 TimedNode angle = new TimedNode(10);
                 angle.elapsed = 0;
@@ -1306,7 +1306,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Pitch From Grade";
                 ValueList images = UiFactory.createImage("diagram_roof_area_45angle.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
+                labels.addString("Angled View");
                 this.buildDiagram(images, labels);
                 DisplayValue grade = new TimedNode(10);
                 grade.negative = false;
@@ -1326,7 +1326,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Pitch - From Rise & Run";
                 ValueList images = UiFactory.createImage("diagram_roof_area_45angle.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
+                labels.addString("Angled View");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Rise", new LengthLabel(10));
                 this.addInputRow("Span", new LengthLabel(10));
@@ -1341,7 +1341,7 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Pitch - From Slope";
                 ValueList images = UiFactory.createImage("diagram_roof_area_45angle.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
+                labels.addString("Angled View");
                 this.buildDiagram(images, labels);
                 DisplayValue slope = new TimedNode(10);
                 slope.negative = false;
@@ -1377,8 +1377,8 @@ public final class CalculatorSheet extends CalculatorPage2 {
                 label = "Pyramid";
                 ValueList images = UiFactory.createImagePair("diagram_areavolume_pyramid_45angle.png", "diagram_areavolume_pyramid_45angle_labelled.png");
                 ValueList labels = new ValueList(1);
-                labels.add("Angled View");
-                labels.add("Labelled");
+                labels.addString("Angled View");
+                labels.addString("Labelled");
                 this.buildDiagram(images, labels);
                 this.addInputRow("Height", new LengthLabel(10));
                 this.addInputRow("Side", new LengthLabel(10));
