@@ -65,11 +65,32 @@ public final class HostRunner {
             throw new AssertionError("no visible \"" + text + "\"\n" + screen());
         }
         float[] r = rect(hit);
+        for (int i = 0; i < 10 && (r[1] + r[3] / 2 > HEIGHT - 40 || r[1] + r[3] / 2 < 40); i++) {
+            // A user scrolls a text below or above the screen into view before tapping it.
+            float dy = Math.max(-HEIGHT / 2F, Math.min(HEIGHT / 2F, HEIGHT / 2F - (r[1] + r[3] / 2)));
+            drag(WIDTH / 2F, HEIGHT / 2F, WIDTH / 2F, HEIGHT / 2F + dy);
+            r = rect(hit);
+        }
         return touch(r[0] + r[2] / 2, r[1] + r[3] / 2, "tap \"" + text + "\"");
     }
 
     public String tap(float x, float y) {
         return touch(x, y, "tap " + x + "," + y);
+    }
+
+    /** Drags a finger from x0,y0 to x1,y1 in ten moves, then lifts it. */
+    public String drag(float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10F;
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
+            view.onTouchEvent(e);
+            e.recycle();
+            frames(1);
+        }
+        settle(2);
+        return show("drag " + x0 + "," + y0 + " to " + x1 + "," + y1);
     }
 
     public String back() {
@@ -113,7 +134,7 @@ public final class HostRunner {
         }
     }
 
-    /** The page stack (class and title) and the visible texts in draw order. */
+    /** The page stack (class and title) and the texts of the shown nodes in draw order, on screen or scrolled off it. */
     public String screen() {
         StringBuilder b = new StringBuilder("pages:");
         SceneNode root = view.renderer.mainPage;
@@ -155,8 +176,7 @@ public final class HostRunner {
             return;
         }
         String t = textOf(n);
-        float[] r = rect(n);
-        if (t != null && !t.isEmpty() && r[0] < WIDTH && r[1] < HEIGHT && r[0] + r[2] > 0 && r[1] + r[3] > 0) {
+        if (t != null && !t.isEmpty()) {
             out.add(n);
         }
         n.sortChildren();
