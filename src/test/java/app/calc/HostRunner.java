@@ -74,6 +74,27 @@ public final class HostRunner {
         return touch(r[0] + r[2] / 2, r[1] + r[3] / 2, "tap \"" + text + "\"");
     }
 
+    /** Taps the value field of the calculator row labelled with this text (the right part of its row). */
+    public String tapRow(String label) {
+        tap(label);
+        for (SceneNode n : texts()) {
+            if (label.equals(textOf(n))) {
+                float[] r = rect(n);
+                return touch(WIDTH * 0.88F, r[1] + r[3] / 2, "tap row \"" + label + "\"");
+            }
+        }
+        throw new AssertionError("no row \"" + label + "\"\n" + screen());
+    }
+
+    /** Types keys into a row through the numberpad: opens it, taps each key text, then OK. */
+    public String enter(String label, String... keys) {
+        tapRow(label);
+        for (String k : keys) {
+            tap(k);
+        }
+        return tap("OK");
+    }
+
     public String tap(float x, float y) {
         return touch(x, y, "tap " + x + "," + y);
     }
