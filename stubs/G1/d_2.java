@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 
 public final class d_2 extends ResultReceiver {
-    private final m1.e_2 completion;
+    public final m1.e_2 completion;
 
     public d_2(Handler handler, m1.e_2 completion) {
         super(handler);

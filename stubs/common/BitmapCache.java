@@ -1,9 +1,8 @@
 // Stand-in for the consent SDK's consent-info update (named common.BitmapCache), run against a
 // local stand-in of the consent service. Reachable (the default), it answers as the service does:
-// consent is required unless already obtained, and a form is available (the local page of f1.l_2).
-// Success calls no listener: the app passes form-load listeners (a loaded form, an error), and an
-// info update has no form to hand over. A test may set reachable=false: the failure listener then
-// gets an error on the main thread.
+// consent is required unless already obtained, and a form is available (the local page of f1.l_2);
+// then the success listener runs on the main thread. A test may set reachable=false: the failure
+// listener then gets an error on the main thread.
 package common;
 
 import android.app.Activity;
@@ -12,11 +11,13 @@ public final class BitmapCache implements Runnable {
     public static boolean reachable = true;
 
     private final consentinfo.ConsentComponent component;
+    private final J1.f_2 onUpdated;
     private final J1.d_2 onFailed;
 
     public BitmapCache(consentinfo.ConsentComponent component, Activity activity,
-            consentrequest.RequestOptions options, J1.e_2 onLoaded, J1.d_2 onFailed) {
+            consentrequest.RequestOptions options, J1.f_2 onUpdated, J1.d_2 onFailed) {
         this.component = component;
+        this.onUpdated = onUpdated;
         this.onFailed = onFailed;
     }
 
@@ -31,5 +32,6 @@ public final class BitmapCache implements Runnable {
             info.a.b.edit().putInt("consent_status", 2).apply();
         }
         info.c.b.set(new f1.m_2(f1.l_2.BASE_URL, f1.l_2.FORM_PAGE));
+        f1.A_2.a.post(this.onUpdated::a);
     }
 }

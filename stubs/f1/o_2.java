@@ -8,11 +8,15 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 public final class o_2 extends WebView {
+    // The form web view made last (a test's way to reach the page the app loads).
+    public static o_2 last;
+
     public final d_2 client;
 
     public o_2(q_2 context, Handler handler, d_2 client) {
         super(context);
         this.client = client;
+        last = this;
     }
 
     // Tells the page about a form event, e.g. "UMP_messagePresented".

@@ -1427,15 +1427,21 @@ public final class CalculatorForm extends CalculatorPage2 {
     }
 
     @Override
-    public void reset() {
-        // The joist screen is restored after super.reset so that the collapsed offset and the
+    public void reset2() {
+        // The joist screen is restored after super.reset2 so that the collapsed offset and the
         // hidden joist rows are what remain afterwards.
         if (this.type == 4) {
-            super.reset();
+            super.reset2();
             this.updateScrollOffset(50.5F);
             this.hideJoistInputs();
         } else {
-            super.reset();
+            super.reset2();
         }
+    }
+
+    /** Opening the page from its menu tile restores the defaults (and hides the joist rows). */
+    @Override
+    public void onLayout2() {
+        reset2();
     }
 }

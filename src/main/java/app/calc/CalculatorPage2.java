@@ -574,7 +574,7 @@ public class CalculatorPage2 extends BasePage {
 	@Override
 	public final void onAction(String actionName) {
 		// Every action sets the HUD alpha to 225, including ones no branch below handles.
-		PageNavigator.appState().reviewCountdown = 225;
+		PageNavigator.appState().statusWidget.fadeOut(225);
 		if (actionName.equals("BackButton")) {
 			this.isDraggable();
 			return;
@@ -927,18 +927,28 @@ public class CalculatorPage2 extends BasePage {
 		for (int i = 0; i < ((java.util.ArrayList<?>)this.results.items).size(); ++i) {
 			this.getOutput(i).refresh();
 		}
+		this.refreshLabels();
 	}
 
 	public final void updateScrollOffset(float percent) {
 		if (this.highlightGrid == null) {
 			return;
 		}
-		// Offset equals percent times pixelScale/100 times the grid height; 0, as reset2 passes,
-		// scrolls to the top.
-		float step = AppUtils.pixelScale() / 100.0f;
-		float offset = step * this.highlightGrid.height;
+		// The last rows, percent rows' worth (50.5 = 50 rows and a half-height info row), take no
+		// room, so the page scrolls only to the last row shown; 0, as reset2 passes, restores all.
+		float[] sizes = AppUtils.toFloatArray(this.spacers);
+		float step = AppUtils.pixelScale() * percent;
+		for (int i = sizes.length - 1; i >= 0 && step > 0.0f; --i) {
+			float cut = Math.min(step, sizes[i]);
+			step -= cut;
+			sizes[i] -= cut;
+		}
+		this.highlightGrid.setRowSizes(AppUtils.join(sizes));
+		boolean savedLayoutCached = this.highlightGrid.layoutCached;
+		this.highlightGrid.layoutCached = false;
+		this.highlightGrid.setBounds(this.highlightGrid.posX, this.highlightGrid.posY, this.highlightGrid.width, this.highlightGrid.height);
+		this.highlightGrid.layoutCached = savedLayoutCached;
 		ScrollPage scrollView = this.scrollView;
-		scrollView.scrollOffsetY = percent * offset;
 		scrollView.heightDirty = true;
 	}
 
@@ -949,7 +959,7 @@ public class CalculatorPage2 extends BasePage {
 	@Override
 	public final void onChildFocus(String actionName) {
 		if (actionName.equals("Scrollable")) {
-			PageNavigator.appState().reviewCountdown = 225;
+			PageNavigator.appState().statusWidget.fadeOut(225);
 		}
 	}
 

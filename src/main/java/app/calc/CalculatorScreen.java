@@ -1041,6 +1041,12 @@ area = 1/2 x Base x Height
         super.reset();
     }
 
+    /** Opening the page from its menu tile restores the defaults (and hides the notch rows). */
+    @Override
+    public void onLayout2() {
+        reset2();
+    }
+
     @Override
     public boolean hasInvalidInput() {
         switch (kind) {

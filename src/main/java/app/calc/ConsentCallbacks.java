@@ -3,10 +3,10 @@ package app.calc;
 import com.lightraystudio.constructioncalc.App;
 
 /**
- * Load callbacks for the consent form. Success and failure both post the show task on the UI
- * thread, and failure first clears the cached form.
+ * Callbacks of the consent info update and the form load. A loaded form is shown on the UI thread;
+ * a failure clears the cached form.
  */
-public final class ConsentCallbacks implements J1.e_2, J1.d_2 {
+public final class ConsentCallbacks implements J1.e_2, J1.d_2, J1.f_2 {
     public final ConsentManager owner;
 
     @Override
@@ -14,8 +14,12 @@ public final class ConsentCallbacks implements J1.e_2, J1.d_2 {
         ConsentManager owner = this.owner;
         owner.cached = null;
         owner.dirty = false;
-        App app = (App) owner.host;
-        app.runOnUiThread(new ConsentTask(owner, 1));
+    }
+
+    // The info update succeeded: loads the form if consent is required
+    @Override
+    public void a() {
+        this.owner.requestConsent(true);
     }
 
     @Override

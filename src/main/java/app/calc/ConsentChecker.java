@@ -18,7 +18,7 @@ public final class ConsentChecker {
         // key, shows the form again.
         if (((f1.I_2) owner.listeners).a.b.getInt("consent_status", 0) != 3) {
             App app = (App) owner.host;
-            app.runOnUiThread(new ConsentTask(owner, 1));
+            app.runOnUiThread(new ConsentTask(owner, 0));
         }
     }
 }

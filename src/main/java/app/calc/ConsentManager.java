@@ -104,7 +104,6 @@ public final class ConsentManager extends BaseComponent {
       if (AppUtils.getBoolean("IsPurchased")) {
          this.dirty = false;
       }
-      this.dirty = false;
       if (((f1.I_2)this.listeners).c.b.get() == null) {
          this.dirty = false;
       }

@@ -124,7 +124,7 @@ public final class ConsentTask implements Runnable {
                }
                error = new f1.H_2("Activity with null windows is passed in.");
             }
-            // On either error the checker runs, and it posts this show mode again unless
+            // On either error the checker runs, and it loads the form again (mode 0) unless
             // consent_status is 3.
             error.a();
             checker.checkStatus();

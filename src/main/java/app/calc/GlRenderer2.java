@@ -75,21 +75,22 @@ public final class GlRenderer2 extends BaseComponent {
             gl.glTranslatef(newX, newY - 1.0f, (node.device.renderer.sceneRenderer.frameCount * 0.001f) + node.root.rotation);
             GL10 gl2 = node.gl;
             Bounds clip3 = node.clearState;
-            // Only x and y are scaled, by the node's size; z stays 1.
-            gl2.glScalef(clip3.width, clip3.height, 1.0f);
-            float originX = node.root.origin.x;
+            float originX = node.root.origin.x + RotateAnim.angles.x;
             // Origin angles are applied in X, Y, Z order, in degrees. A zero angle skips its call.
             if (originX != 0.0f) {
                 node.gl.glRotatef(originX, 1.0f, 0.0f, 0.0f);
             }
-            float originY = node.root.origin.y;
+            float originY = node.root.origin.y + RotateAnim.angles.y;
             if (originY != 0.0f) {
                 node.gl.glRotatef(originY, 0.0f, 1.0f, 0.0f);
             }
-            float originZ = node.root.origin.z;
+            float originZ = node.root.origin.z + RotateAnim.angles.z;
             if (originZ != 0.0f) {
                 node.gl.glRotatef(originZ, 0.0f, 0.0f, 1.0f);
             }
+            // Only x and y are scaled, by the node's size; z stays 1. The scale comes after the
+            // turn, so a node turns at its real size and a RotateAnim panel swing shows.
+            gl2.glScalef(clip3.width, clip3.height, 1.0f);
             // Ambient and diffuse are tinted by the node's fill colour; specular, emission and
             // shininess are not. 1032 is GL_FRONT_AND_BACK.
             node.gl.glMaterialfv(1032, 4608, node.material.ambient.multiply(node.fillColor), 0);

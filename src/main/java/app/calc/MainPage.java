@@ -98,7 +98,7 @@ public final class MainPage extends SceneNode {
         screen.titleIcon = this.titleBar;
         screen.layoutGrids();
 
-        this.titleBar.getClass();
+        this.titleBar.backButton.setFloatingMode(AppUtils.getInt("BackButtonFloatingEnabled"));
     }
 
     @Override
@@ -188,6 +188,7 @@ public final class MainPage extends SceneNode {
             }
 
             if (this.reviewCountdown == 0.0f) {
+                AppUtils.putBoolean("ReviewRequestShown", true);
                 Context host = GameView.getDevice().app;
                 // Prefers the application context, falling back to the host when it is null.
                 Context context = host.getApplicationContext();
@@ -307,7 +308,7 @@ public final class MainPage extends SceneNode {
         Scene2 scene = new Scene2(1);
         scene.app = this.pageList;
         this.navigator = scene;
-        this.reviewCountdown = -1.0f;
+        this.reviewCountdown = AppUtils.getBoolean("ReviewRequestShown") ? -1.0f : 1000.0f;
 
         // A ConsentManager is created only when none is present; onLayout casts the root page to
         // it.

@@ -1540,6 +1540,12 @@ public final class MeasureCalculator extends CalculatorPage2 {
         }
     }
 
+    /** Opening the page from its menu tile restores the defaults (and hides the baluster rows). */
+    @Override
+    public void onLayout2() {
+        reset2();
+    }
+
     /**
      * Hides the baluster info row and the 50 baluster position rows.
      */

@@ -50,6 +50,20 @@ public class MenuScreen extends BasePage {
             grid.setCellWidget(0, i, (SceneNode) ((ArrayList) this.rowNodes.items).get(i));
     }
 
+    /** The picture fitted into its cell; it is listed in pageItems so that closing the page unloads it. */
+    private FitLayer picture(String name) {
+        SceneNode image = new SceneNode(10);
+        image.title = name;
+        image.showBadge = true;
+        this.pageItems.addString(name);
+        FitLayer fit = new FitLayer(10);
+        fit.setScale(1.0f);
+        fit.fitMode = "within";
+        fit.alignment = "center";
+        fit.addChild("Image", image);
+        return fit;
+    }
+
     /**
      * Puts a home button in row `row`: icon and text on a black strip, the tap sends `action` to the
      * listener. The row node is a FadeButton with the strip as its child "Grid".
@@ -59,15 +73,7 @@ public class MenuScreen extends BasePage {
         button.vibrateOnHold = false;
         UiFactory.setLabel(button, "", 10, "Roboto-Regular.otf", "centercenter");
         button.addNamedChild(action, listener);
-        SceneNode image = new SceneNode(10);
-        image.title = icon;
-        image.showBadge = true;
-        this.pageItems.addString(icon);
-        FitLayer fit = new FitLayer(10);
-        fit.setScale(1.0f);
-        fit.fitMode = "within";
-        fit.alignment = "center";
-        fit.addChild("Image", image);
+        FitLayer fit = picture(icon);
         TextElement label = new TextElement(10);
         label.setText(text);
         label.setFontSize(9.0f);
@@ -104,15 +110,7 @@ public class MenuScreen extends BasePage {
         button.addNamedChild(id, listener);
         button.title = "simplecalc_background_black.png";
         button.showBadge = true;
-        SceneNode image = new SceneNode(10);
-        image.title = picture;
-        image.showBadge = true;
-        this.pageItems.addString(picture);
-        FitLayer fit = new FitLayer(10);
-        fit.setScale(1.0f);
-        fit.fitMode = "within";
-        fit.alignment = "center";
-        fit.addChild("Image", image);
+        FitLayer fit = picture(picture);
         TextElement label = new TextElement(10);
         label.setText(text);
         label.setFontSize(7.0f);

@@ -158,6 +158,8 @@ public class SceneNode extends BaseComponent {
         this.hoverColor.addInt(blue);
         // Alpha is fixed at 255, so index 3 is always present.
         this.hoverColor.addInt(255);
+        // The pressed colour: Button.update draws strokeColor while the node is locked.
+        this.strokeColor = this.hoverColor;
     }
 
     /**

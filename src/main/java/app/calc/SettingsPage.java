@@ -96,7 +96,10 @@ public final class SettingsPage extends CalculatorPage2 {
         // The countdown is reset every frame, and purchase state is refreshed every 60th frame.
         countdownFrames = 0;
         if (frameCount % 60 == 0) refreshPurchase();
+        // The choice is applied by the queued action in super.update, and saved right after it.
+        boolean choicePending = ((ArrayList) pendingActions.items).size() > 0;
         super.update();
+        if (choicePending) saveSettings();
     }
 
     @Override
@@ -136,8 +139,6 @@ public final class SettingsPage extends CalculatorPage2 {
     public final void onEffectChanged(String key) {
         super.onEffectChanged(key);
 
-        // Every change is saved immediately.
-        saveSettings();
 
         if (key.equals("OptionsMenuSelected0") && lastSelectedKey.equals("Input6")) {
             PageNavigator.appState().settingsMenu.getClass();

@@ -41,6 +41,35 @@ public final class TitleScreen extends SceneNode {
         return ScreenInfo.getCentimetersPerPixel() + result;
     }
 
+    /** The floating mode the back button is placed for: 0 none, 1 top left (as built), 2 floating. */
+    public int placedMode = 1;
+
+    /**
+     * Places the back button for its floating mode: mode 0 shows none (the back key still works),
+     * mode 1 keeps it in the title bar's top-left cell, mode 2 floats it over the bottom left of
+     * the pages. Navigation keeps showing and hiding the same button.
+     */
+    @Override
+    public final void update() {
+        int mode = this.backButton.floatingMode;
+        MainPage main = GameView.getDevice().renderer.mainPage;
+        if (mode != this.placedMode && main != null) {
+            this.placedMode = mode;
+            this.titleGrid.clearCell(0, 0);
+            main.removeChild("FloatingBackButton");
+            if (mode == 1)
+                this.titleGrid.setCellWidget(0, 0, this.backButton);
+            if (mode == 2) {
+                GridWidget floating = UiFactory.createGrid("85,11,4", "3,20,77", false);
+                floating.buildCells();
+                floating.setCellWidget(1, 1, this.backButton);
+                floating.setDepth(2000);
+                main.addChild("FloatingBackButton", floating);
+            }
+        }
+        super.update();
+    }
+
     @Override
     public final void onEffectChanged(String effectId) {
         // Goes back only when the renderer has a previous page; otherwise the press is ignored.

@@ -89,7 +89,7 @@ public final class ValueList
         Intent intent =
                 new Intent("android.intent.action.VIEW");
         (intent).setData(
-                Uri.parse("market://details?id="+"com.example.app"));
+                Uri.parse("market://details?id="+"com.lightraystudio.constructioncalc"));
         ((Activity) (GameView.getDevice().getContext())).startActivity(
                 intent);
     }
