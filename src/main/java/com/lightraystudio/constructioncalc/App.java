@@ -28,7 +28,6 @@ public class App extends Activity {
         super.onCreate(savedInstanceState);
         // The field is set before setApp, which reads it back as GameView.instance.
         this.gameView = new GameView(this);
-        this.gameView.context = this;
         // GlRenderer.drawClip uses the stencil buffer.
         this.gameView.setEGLConfigChooser(8, 8, 8, 8, 16, 8);
         // The renderer must be set before setApp, which requests a render and sets the render mode.
