@@ -50,6 +50,20 @@ public class MenuScreen extends BasePage {
             grid.setCellWidget(0, i, (SceneNode) ((ArrayList) this.rowNodes.items).get(i));
     }
 
+    /** A sideways slide from x to x, eased "dec", starting after the navigator's delay. */
+    private static ScrollOffset slide(float fromX, float toX, int duration, PageNavigator pn) {
+        ScrollOffset move = new ScrollOffset(10);
+        move.minX = fromX;
+        move.minY = 0;
+        move.maxX = toX;
+        move.maxY = 0;
+        move.duration = duration;
+        move.delay = pn.animationDuration;
+        move.easing = "dec";
+        move.computeTimes();
+        return move;
+    }
+
     /** The picture fitted into its cell; it is listed in pageItems so that closing the page unloads it. */
     private FitLayer picture(String name) {
         SceneNode image = new SceneNode(10);
@@ -176,25 +190,8 @@ public class MenuScreen extends BasePage {
             width = 0;
             duration = 0;
         }
-        ScrollOffset out = new ScrollOffset(10);
-        out.minX = 0;
-        out.minY = 0;
-        out.maxX = -width;
-        out.maxY = 0;
-        out.duration = duration;
-        out.delay = pn.animationDuration;
-        out.easing = "dec";
-        out.computeTimes();
-        this.controller.addListener("MoveAnim1", out);
-        ScrollOffset in = new ScrollOffset(10);
-        in.minX = width;
-        in.minY = 0;
-        in.maxX = 0;
-        in.maxY = 0;
-        in.duration = duration;
-        in.delay = pn.animationDuration;
-        in.easing = "dec";
-        in.computeTimes();
+        this.controller.addListener("MoveAnim1", slide(0, -width, duration, pn));
+        ScrollOffset in = slide(width, 0, duration, pn);
         in.interpolator.put(pn, "OpenCalculatorAnimationEnded");
         p.controller.addListener("MoveAnim2", in);
         pn.animating = true;
@@ -222,25 +219,8 @@ public class MenuScreen extends BasePage {
             return true;
         }
         float width = GameView.getDevice().input.pixelWidth;
-        ScrollOffset homeMove = new ScrollOffset(10);
-        homeMove.minX = -width;
-        homeMove.minY = 0;
-        homeMove.maxX = 0;
-        homeMove.maxY = 0;
-        homeMove.duration = 200;
-        homeMove.delay = pn.animationDuration;
-        homeMove.easing = "dec";
-        homeMove.computeTimes();
-        home.controller.addListener("MoveAnim1", homeMove);
-        ScrollOffset menuMove = new ScrollOffset(10);
-        menuMove.minX = 0;
-        menuMove.minY = 0;
-        menuMove.maxX = width;
-        menuMove.maxY = 0;
-        menuMove.duration = 200;
-        menuMove.delay = pn.animationDuration;
-        menuMove.easing = "dec";
-        menuMove.computeTimes();
+        home.controller.addListener("MoveAnim1", slide(-width, 0, 200, pn));
+        ScrollOffset menuMove = slide(0, width, 200, pn);
         menuMove.interpolator.put(pn, "CloseSubMenuAnimationEnded");
         this.controller.addListener("MoveAnim2", menuMove);
         this.setDepth(home.depth - 1);
