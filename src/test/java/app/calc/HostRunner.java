@@ -11,6 +11,7 @@ import com.lightraystudio.constructioncalc.App;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -53,37 +54,51 @@ public final class HostRunner {
         return show("start");
     }
 
-    /** Taps the top-most visible node showing this text, at its centre. */
+    /** Taps the top-most visible node showing this text (or its lines joined by " / "), at its centre. */
     public String tap(String text) {
         SceneNode hit = null;
         for (SceneNode n : texts()) {
-            if (text.equals(textOf(n))) {
+            if (text.equals(textOf(n)) || text.equals(textOf(n).replace("\n", " / "))) {
                 hit = n;
             }
         }
         if (hit == null) {
             throw new AssertionError("no visible \"" + text + "\"\n" + screen());
         }
-        float[] r = rect(hit);
-        for (int i = 0; i < 10 && (r[1] + r[3] / 2 > HEIGHT - 40 || r[1] + r[3] / 2 < 40); i++) {
-            // A user scrolls a text below or above the screen into view before tapping it.
-            float dy = Math.max(-HEIGHT / 2F, Math.min(HEIGHT / 2F, HEIGHT / 2F - (r[1] + r[3] / 2)));
-            drag(WIDTH / 2F, HEIGHT / 2F, WIDTH / 2F, HEIGHT / 2F + dy);
-            r = rect(hit);
-        }
+        float[] r = inView(hit);
         return touch(r[0] + r[2] / 2, r[1] + r[3] / 2, "tap \"" + text + "\"");
     }
 
     /** Taps the value field of the calculator row labelled with this text (the right part of its row). */
     public String tapRow(String label) {
-        tap(label);
+        return tapRow(label, 1);
+    }
+
+    /** Taps the value field of the nth row (from 1, top to bottom) of those labelled with this text. */
+    public String tapRow(String label, int nth) {
+        List<SceneNode> rows = new ArrayList<>();
         for (SceneNode n : texts()) {
             if (label.equals(textOf(n))) {
-                float[] r = rect(n);
-                return touch(WIDTH * 0.88F, r[1] + r[3] / 2, "tap row \"" + label + "\"");
+                rows.add(n);
             }
         }
-        throw new AssertionError("no row \"" + label + "\"\n" + screen());
+        if (rows.size() < nth || nth < 1) {
+            throw new AssertionError("no row \"" + label + "\" number " + nth + "\n" + screen());
+        }
+        rows.sort(Comparator.comparingDouble(n -> rect(n)[1]));
+        float[] r = inView(rows.get(nth - 1));
+        return touch(WIDTH * 0.88F, r[1] + r[3] / 2, "tap row \"" + label + "\"" + (nth > 1 ? " number " + nth : ""));
+    }
+
+    /** A user scrolls a node whose centre lies below or above the screen into view; its rectangle then. */
+    private float[] inView(SceneNode n) {
+        float[] r = rect(n);
+        for (int i = 0; i < 10 && (r[1] + r[3] / 2 > HEIGHT || r[1] + r[3] / 2 < 0); i++) {
+            float dy = Math.max(-HEIGHT / 2F, Math.min(HEIGHT / 2F, HEIGHT / 2F - (r[1] + r[3] / 2)));
+            drag(WIDTH / 2F, HEIGHT / 2F, WIDTH / 2F, HEIGHT / 2F + dy);
+            r = rect(n);
+        }
+        return r;
     }
 
     /** Types keys into a row through the numberpad: opens it, taps each key text, then OK. */
@@ -122,11 +137,15 @@ public final class HostRunner {
         return key(KeyEvent.KEYCODE_MENU, "menu");
     }
 
-    /** One step: "back", "menu", "x,y" (a point tap) or the text of a node to tap. */
+    /** One step: "back", "menu", "x,y" (a point tap), "row:LABEL" or "row:LABEL@N" (a row's value field) or the text of a node to tap. */
     public String step(String s) {
         s = s.trim();
         if (s.equals("back")) return back();
         if (s.equals("menu")) return menu();
+        if (s.startsWith("row:")) {
+            int at = s.matches("row:.*@\\s*\\d+") ? s.lastIndexOf('@') : -1;
+            return at < 0 ? tapRow(s.substring(4).trim()) : tapRow(s.substring(4, at).trim(), Integer.parseInt(s.substring(at + 1).trim()));
+        }
         if (s.matches("-?[\\d.]+\\s*,\\s*-?[\\d.]+")) {
             String[] p = s.split(",");
             return tap(Float.parseFloat(p[0].trim()), Float.parseFloat(p[1].trim()));

@@ -5,8 +5,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start command: runs App with the steps in -Dsteps ("|"-separated: a text to tap, "x,y",
- * "back" or "menu") and prints the screen after the start and after each step.
+ * The start command: runs App with the steps in -Dsteps ("|"-separated: a text to tap, "row:LABEL" or
+ * "row:LABEL@N", "x,y", "back" or "menu") and prints the screen after the start and after each step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Run {
