@@ -19,13 +19,13 @@ extends BaseComponent
 	}
 
 	/**
-	 * Start is frameTime plus delay, and the end adds the delay a second time: frameTime 1000,
-	 * delay 200 and duration 200 give 1200 and 1600.
+	 * Start is frameTime plus delay, and the end adds the duration: frameTime 1000, delay 200 and
+	 * duration 200 give 1200 and 1400.
 	 */
 	public void computeTimes()
 	{
 		this.startTime = GameView.getDevice().renderer.startTime + this.delay;
-		this.endTime = GameView.getDevice().renderer.startTime + this.delay + this.duration + this.delay;
+		this.endTime = GameView.getDevice().renderer.startTime + this.delay + this.duration;
 	}
 
 

@@ -86,7 +86,7 @@ extends BaseComponent
 			return result;
 		}
 		float biased = -0.5f + value;
-		long result = (long)Math.floor(biased);
+		long result = (long)Math.ceil(biased);
 		return result;
 	}
 

@@ -94,8 +94,8 @@ public final class GlRenderer extends BaseComponent {
             clipState.gl11.glDisable(12291);
             clipState.gl.glEnable(3089);
             // GL's window origin is bottom-left, so y is flipped. For example, with screenHeight
-            // 800, minY 100 and height 200, y is 499.
-            clipState.gl.glScissor((int)minX, (int)clipState.device.input.pixelHeight - 1 - (int)(minY + maxY), (int)maxX + 1, (int)maxY + 1);
+            // 800, minY 100 and height 200, y is 500.
+            clipState.gl.glScissor((int)minX, (int)clipState.device.input.pixelHeight - (int)(minY + maxY), (int)maxX, (int)maxY);
          } else {
             int[] values = new int[]{0};
             GL10 gl11Ref = clipState.gl11;

@@ -334,10 +334,10 @@ public final class GlRenderer2 extends BaseComponent {
                         this.gl.glLightf(lightConstant, 4614, 180.0f);
                         this.gl.glLightfv(lightConstant, 4612, params3, 0);
                     }
-                    this.gl.glLightf(lightConstant, 4613, light.constantAttenuation);
-                    this.gl.glLightf(lightConstant, 4615, light.linearAttenuation);
-                    this.gl.glLightf(lightConstant, 4616, light.quadraticAttenuation);
-                    this.gl.glLightf(lightConstant, 4617, light.spotExponent);
+                    this.gl.glLightf(lightConstant, 4615, light.constantAttenuation);
+                    this.gl.glLightf(lightConstant, 4616, light.linearAttenuation);
+                    this.gl.glLightf(lightConstant, 4617, light.quadraticAttenuation);
+                    this.gl.glLightf(lightConstant, 4613, light.spotExponent);
                     // w = 1 places the light at position; w = 0 treats position as a direction.
                     float[] params4 = {light.position.x, light.position.y, light.position.z, 0.0f};
                     if (light.spot) {

@@ -211,6 +211,7 @@ public final class GroupNode extends Component {
             // If the asset can't be opened, the IOException is swallowed and bitmap stays null.
             // The upload below then throws and nothing is cached, so a later call tries again.
             bitmap = BitmapFactory.decodeStream(is, null, options);
+            is.close();
          } catch (IOException ignored) {
          }
 
@@ -225,6 +226,7 @@ public final class GroupNode extends Component {
             GLUtils.texImage2D(3553, 0, bitmap, 0);
          } catch (Exception ex) {
             AppUtils.logDebug("************** FAILED TO LOAD IMAGE: " + filename);
+            ((GameView)this.view).gl.glDeleteTextures(1, textures, 0);
             throw ex;
          }
 
@@ -287,7 +289,7 @@ public final class GroupNode extends Component {
          return;
       default:
          super.reset();
-         new KeyedStore(2);
+         this.items = new HashMap();
       }
    }
 

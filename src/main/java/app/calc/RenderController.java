@@ -6,6 +6,7 @@ import java.util.Timer;
 
 public final class RenderController extends Component {
   public boolean continuous;
+  public Timer timer;
   
   public RenderController(int _classID) {
     super(_classID);
@@ -13,9 +14,15 @@ public final class RenderController extends Component {
   
   @Override
   public final void onStart() {
-    // Each call starts a new Timer. The first tick comes after 100 ms, then one every 1000 ms.
+    // Each call starts a new Timer, which onStop cancels. The first tick comes after 100 ms, then
+    // one every 1000 ms.
     super.onStart();
-    (new Timer()).schedule(new RenderTask(this), 100L, 1000L);
+    (this.timer = new Timer()).schedule(new RenderTask(this), 100L, 1000L);
+  }
+
+  @Override
+  public final void onStop() {
+    this.timer.cancel();
   }
   
   public final void setContinuous(boolean c) {

@@ -163,7 +163,7 @@ public final class Scene extends SceneNode {
 
         if (((ArrayList) pendingTasks.items).size() > 0) {
             ResourceLoader.load(((ArrayList) pendingTasks.items).get(0));
-            throw null;
+            ((ArrayList) pendingTasks.items).remove(0);
         }
 
         if (shadowsEnabled) {

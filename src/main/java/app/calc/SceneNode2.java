@@ -340,6 +340,7 @@ public abstract class SceneNode2 extends Node {
 			vertices[i + 1] -= pivot.y;
 			vertices[i + 2] -= pivot.z;
 		}
+		mesh.computeBounds(vertices);
 		e = vertexOffsets;
 		if(e == null) return;
 		int len = (int) e.length;
@@ -349,7 +350,6 @@ public abstract class SceneNode2 extends Node {
 			vertexOffsets[i + 1] -= pivot.y;
 			vertexOffsets[i + 2] -= pivot.z;
 		}
-		mesh.computeBounds(vertices);
 	}
 
 	public final void uploadBuffers(){

@@ -113,11 +113,10 @@ public final class TextLabel extends BaseComponent
 			{
 				Word word = new Word(10);
 				word.setText(textArray[i]);
-				if(word.isTag)
+				if(word.isTag && i > 0 && !((Word)((ArrayList)wordList.items).get(((ArrayList)wordList.items).size()-1)).isTag)
 				{
 					// A tag replaces the space added after the previous word, and no space is
-					// added after a tag. If the first token is a tag, the list is still empty at
-					// this point.
+					// added after a tag, so a first token or a tag after a tag has none to remove.
 					wordList.removeLast();
 				}
 				wordList.addItem(word);

@@ -68,6 +68,11 @@ public class CalculatorPageTest {
 
         s = h.tap("Calculate");
         assertTrue(s, s.endsWith("\n  Please enter required values"));
+        // A fade that waits 35 ms runs its 300 ms after the wait, and no longer.
+        FadeDialog toast = PageNavigator.appState().statusWidget;
+        toast.fadeOut(300);
+        Animation fade = (Animation) ((KeyedStore) toast.label3.controller.listeners).entries.get("FadeAnim1");
+        assertEquals(300, fade.endTime - fade.startTime);
         // The toast stays three seconds, then fades out.
         h.frames(200);
         h.settle(2);

@@ -114,6 +114,11 @@ public class FormatTest {
         v.setValue(1);
         assertEquals("35 ft3", v.text);
         assertEquals("1 yd3", v.expression);
+        // Whole numbers round half away from zero on both sides: -2.4 ft3 is -2, -2.6 ft3 is -3.
+        v.setValue(-2.4 / 35.3146667);
+        assertEquals("-2 ft3", v.text);
+        v.setValue(-2.6 / 35.3146667);
+        assertEquals("-3 ft3", v.text);
         // The volume input already holds cubic feet.
         VolumeDisplay2 in = new VolumeDisplay2(10);
         in.setValue(54);

@@ -2,6 +2,7 @@ package app.calc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,11 @@ public class GlLifecycleTest {
         // A button shows its press colour while held: one more quad than before the press.
         h.tap("Area & Volume");
         h.tap("Rectangle");
+        // A scrolled page clips what it draws to its own box, which stays on the screen.
+        assertFalse(h.gl.scissors.isEmpty());
+        for (int[] b : h.gl.scissors) {
+            assertTrue(b[0] + "," + b[1] + " " + b[2] + "x" + b[3], b[0] >= 0 && b[1] >= 0 && b[0] + b[2] <= HostRunner.WIDTH && b[1] + b[3] <= HostRunner.HEIGHT);
+        }
         int draws = h.gl.frameDraws;
         MotionEvent down = press(h, "Calculate");
         assertEquals(draws + 1, h.gl.frameDraws);
@@ -106,6 +112,11 @@ public class GlLifecycleTest {
         assertEquals(15L, shadowOf(vibrator).getMilliseconds());
         release(h, down);
         assertFalse(h.screen().contains("\n  78\n"));
+
+        // Closing the app stops the render timer with it.
+        java.util.Timer timer = h.view.timers.timer;
+        h.controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new RenderTask(h.view.timers), 1L));
     }
 
     /** Every shown text has a texture made for this GL context version, uploaded and not deleted. */

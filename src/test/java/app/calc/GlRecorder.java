@@ -37,6 +37,8 @@ public final class GlRecorder implements InvocationHandler {
     public final Set<Integer> textures = new TreeSet<>();
     public final List<Upload> uploads = new ArrayList<>();
     public int[] viewport = new int[4];
+    /** Every scissor box set, as x, y, width, height. */
+    public final List<int[]> scissors = new ArrayList<>();
     public int nextId = 1, bound, generated, deleted, draws, frameDraws;
 
     static void upload(Bitmap b) {
@@ -90,6 +92,7 @@ public final class GlRecorder implements InvocationHandler {
                 draws++;
                 frameDraws++;
             }
+            case "glScissor" -> scissors.add(new int[] {(int) a[0], (int) a[1], (int) a[2], (int) a[3]});
             case "glViewport" -> viewport = new int[] {(int) a[0], (int) a[1], (int) a[2], (int) a[3]};
             case "glGetIntegerv" -> {
                 int p = (int) a[0];

@@ -104,9 +104,11 @@ public class App extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Nothing else releases the SoundPool and the MediaPlayer.
+        // Nothing else releases the SoundPool and the MediaPlayer, or stops the render timer.
         if (this.gameView != null && this.gameView.sound != null)
             this.gameView.sound.onStop();
+        if (this.gameView != null && this.gameView.timers.timer != null)
+            this.gameView.timers.onStop();
         super.onDestroy();
     }
 }
