@@ -1100,7 +1100,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 setOutputValue(rise, 1);
                 getOutputRow(2).setValue(plumbAngle);
                 setOutputValue(rafterLength, 3);
-                setOutputValue(halfRidge, 4);
+                setOutputValue(shorteningLine, 4);
                 setOutputValue(shortening, 5);
                 setOutputValue(tail, 6);
                 setOutputValue(shortening + tail, 7);

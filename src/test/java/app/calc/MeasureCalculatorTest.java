@@ -235,7 +235,7 @@ public class MeasureCalculatorTest extends MeasureCalculatorSteps {
         in("Ridge Thickness", "2");
         in("Rafter Depth", "8");
         in("Bird's Mouth Seat Cut", "4");
-        calc("4ft", "8ft", "26.57\u00ba", "8ft / 11in 5/16ths", "1in", "8ft / 10in 3/16ths", "1ft / 1in 7/16ths",
+        calc("4ft", "8ft", "26.57\u00ba", "8ft / 11in 5/16ths", "1in 2/16ths", "8ft / 10in 3/16ths", "1ft / 1in 7/16ths",
                 "9ft / 11in 10/16ths", "2in", "6in 15/16ths");
         metric("4.88 m", "30.48 cm", "2.73 m");
         reopen();
