@@ -147,7 +147,7 @@ public final class NumberpadPage
         if (unitSystem == 0 && percentMode == false)
         {
             // mm to m. Example: 2500 gives 2.5; 3000 gives 3, shown as an integer.
-            mmValue *= 0.001;
+            mmValue /= 1000;
 
             if (AppUtils.equalsDouble(mmValue, 0))
             {
@@ -1013,6 +1013,7 @@ public final class NumberpadPage
             {
                 fractionText = "";
             }
+            fractionValue = fractionText;
             precisionButton.selectLayer(fractionText);
             // layoutButtons picks the grid with or without precision columns for the new mode. The
             // mode is stored under "Precision", which resetState and a zero fraction in

@@ -26,6 +26,13 @@ public class CalculatorPageTest {
         s = h.tap("OK");
         assertTrue(s, s.startsWith("pages: HomeMenuPage(\"-\") DiagramMenuPage(\"-\") CalculatorForm(\"Excavation\")\n")
             && s.contains("\n  Width\n  12ft 6in\n"));
+        // A fraction typed in quarters keeps its value when the precision key turns it into eighths.
+        h.tapRow("Length");
+        for (String k : new String[] {"1", "PRECISION", "3", "PRECISION"}) {
+            h.tap(k);
+        }
+        s = h.tap("OK");
+        assertTrue(s, s.contains("\n  Length\n  1ft 3/4ths\n"));
         // The angle row takes 0 to 360 degrees: 400 shows as the limit.
         h.tapRow("Angle");
         h.tap("4");
@@ -38,12 +45,15 @@ public class CalculatorPageTest {
         NavigationTest.tapAt(h, "Switch to Metric");
         // Metric lengths take one dot; a second dot is ignored.
         h.tapRow("Depth");
-        for (String k : new String[] {"1", ".", ".", "5"}) {
+        for (String k : new String[] {"2", ".", ".", "3"}) {
             s = h.tap(k);
         }
-        assertTrue(s, s.contains("\n  1.5\n  m\n") && !s.contains("PRECISION"));
+        assertTrue(s, s.contains("\n  2.3\n  m\n") && !s.contains("PRECISION"));
         s = h.tap("OK");
-        assertTrue(s, s.contains("\n  Depth\n  1.5 m\n") && s.contains("\n  Width\n  3.81 m\n"));
+        assertTrue(s, s.contains("\n  Depth\n  2.3 m\n") && s.contains("\n  Width\n  3.81 m\n"));
+        // Opened again, the numberpad shows the typed metres as typed.
+        s = h.tapRow("Depth");
+        assertTrue(s, s.contains("\n  2.3\n  m\n"));
     }
 
     @Test
