@@ -36,7 +36,7 @@ public final class TitleScreen extends SceneNode {
         } else if (diagonalCm < 12.0f) {
             result = 4.125f;
         } else {
-            return ScreenInfo.getCentimetersPerPixel() + 7.3333335f;
+            return ScreenInfo.getCentimetersPerPixel() + 3.882353f;
         }
         return ScreenInfo.getCentimetersPerPixel() + result;
     }

@@ -38,10 +38,12 @@ public final class HostRunner {
     public int frame;
     public boolean echo;
     private long lastIdle = System.currentTimeMillis();
+    /** The device start() sets up: a 720x1280 phone unless a test picks another density. */
+    public String qualifiers = "w360dp-h640dp-port-xhdpi";
 
     /** Starts App, makes the 720x1280 surface and draws until past frame 125 and settled. */
     public String start() {
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-xhdpi");
+        RuntimeEnvironment.setQualifiers(qualifiers);
         GlRecorder.current = gl;
         controller = Robolectric.buildActivity(App.class).setup();
         app = controller.get();

@@ -26,4 +26,13 @@ public class StartTest {
         assertTrue(sub, sub.contains("DiagramMenuPage") && sub.contains("Concrete Volume") && sub.contains("Asphalt"));
         assertEquals(home, h.back());
     }
+
+    @Test
+    public void titleBarShrinksOnTheLargestScreens() {
+        HostRunner h = new HostRunner();
+        h.qualifiers = "w960dp-h1707dp-port-ldpi";
+        h.start();
+        // A 12.2-inch screen (720x1280 at 120 dpi) gets a thinner title bar than the 11-12 inch band.
+        assertTrue(String.valueOf(h.view.renderer.mainPage.screen.topRatio), h.view.renderer.mainPage.screen.topRatio < 4.125F);
+    }
 }
