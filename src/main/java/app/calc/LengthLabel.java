@@ -223,7 +223,7 @@ extends DisplayValue
                      feetText = UiFactory.concat(feetText," 7/16ths");
                      break;
                   case 8:
-                     feetText = UiFactory.concat(feetText," 2/4ths");
+                     feetText = UiFactory.concat(feetText," 1/2");
                      break;
                   case 9:
                      feetText = UiFactory.concat(feetText," 9/16ths");
