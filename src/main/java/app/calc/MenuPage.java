@@ -244,7 +244,7 @@ extends PageBase
             BlackGrid.addSpan(0, 1, 3, 1);
             BlackGrid.setCellWidget(0, 2, MetricButton);
             BlackGrid.setCellWidget(1, 2, vline2);
-            BlackGrid.addSpan(1, 2, 1, 2);
+            BlackGrid.addSpan(1, 2, 1, 1);
             BlackGrid.setCellWidget(2, 2, ImperialButton);
             BlackGrid.setCellWidget(0, 3, spacer4);
             BlackGrid.addSpan(0, 3, 3, 1);
