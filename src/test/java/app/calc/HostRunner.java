@@ -96,7 +96,8 @@ public final class HostRunner {
     private float[] inView(SceneNode n) {
         float[] r = rect(n);
         for (int i = 0; i < 10 && (r[1] + r[3] / 2 > HEIGHT || r[1] + r[3] / 2 < 0); i++) {
-            float dy = Math.max(-HEIGHT / 2F, Math.min(HEIGHT / 2F, HEIGHT / 2F - (r[1] + r[3] / 2)));
+            // A page scrolls about three times as far as the finger moves (its fling goes on).
+            float dy = Math.max(-HEIGHT / 2F, Math.min(HEIGHT / 2F, HEIGHT / 2F - (r[1] + r[3] / 2))) / 3;
             drag(WIDTH / 2F, HEIGHT / 2F, WIDTH / 2F, HEIGHT / 2F + dy);
             r = rect(n);
         }
