@@ -25,7 +25,7 @@ import java.util.concurrent.Executor;
 
 public final class MainPage extends SceneNode {
     public ValueList pageList;
-    public Scene2 navigator;
+    public PageTree navigator;
     public TitleScreen titleBar;
     public PageManager screen;
     public FadeDialog statusWidget;
@@ -305,7 +305,7 @@ public final class MainPage extends SceneNode {
         ValueList PagesList = new ValueList(2);
         PagesList.items = this;
         this.pageList = PagesList;
-        Scene2 scene = new Scene2(1);
+        PageTree scene = new PageTree(1);
         scene.app = this.pageList;
         this.navigator = scene;
         this.reviewCountdown = AppUtils.getBoolean("ReviewRequestShown") ? -1.0f : 1000.0f;

@@ -8,7 +8,7 @@ import app.calc.AppUtils;
 import app.calc.GameView;
 import app.calc.GroupNode;
 import app.calc.MainPage;
-import app.calc.Scene2;
+import app.calc.PageTree;
 import app.calc.SceneNode;
 
 /**
@@ -34,7 +34,7 @@ public class App extends Activity {
         this.gameView.setRenderer(this.gameView);
         this.gameView.setApp(this);
         // Kind 2 builds the page manager, the home page and the main page holding the stack.
-        Scene2 tree = new Scene2(2);
+        PageTree tree = new PageTree(2);
         this.gameView.renderer.mainPage = (MainPage) tree.app;
         setContentView(this.gameView);
         // Nothing else calls these two: layoutChildren builds the component array and runs

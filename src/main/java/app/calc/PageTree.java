@@ -1,14 +1,14 @@
 package app.calc;
 
 
-public final class Scene2 extends BaseComponent {
+public final class PageTree extends BaseComponent {
     public Object rootPage;
     public Object app;
     public final int kind;
 
 
 
-    public Scene2(int kind) {
+    public PageTree(int kind) {
         this.kind = kind;
         super(10);
     }
