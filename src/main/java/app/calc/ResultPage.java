@@ -3,7 +3,7 @@ package app.calc;
 public final class ResultPage extends Component
 {
     public Scene scene;
-    public GlRenderer2 sceneRenderer;
+    public SceneRenderer sceneRenderer;
     public GlRenderer glRenderer;
     public float scrollX;
     public float scrollY;
@@ -177,7 +177,7 @@ public final class ResultPage extends Component
     {
         if(enable)
         {
-            sceneRenderer = new GlRenderer2(10);
+            sceneRenderer = new SceneRenderer(10);
 
             // setup a default camera
             float distance = scene.getCameraDistance();
@@ -228,7 +228,7 @@ public final class ResultPage extends Component
         mainPage = null;
         backgroundColor = new Color(10);
         backgroundColor.setRgba(255, 255, 255, 255);
-        sceneRenderer = new GlRenderer2(10);
+        sceneRenderer = new SceneRenderer(10);
         glRenderer = new GlRenderer(10);
         scale = 1.0f;
         ready = true;

@@ -107,7 +107,7 @@ public final class Scene extends SceneNode {
             int zero = (int) 0.0F;
             // Alpha is forced to 255 while the colour channels are zero.
             clearColor.setRgba(zero, zero, zero, (int) 255.0F);
-            GlRenderer2 pipeline = renderer.sceneRenderer;
+            SceneRenderer pipeline = renderer.sceneRenderer;
             pipeline.useClearColor = false;
             pipeline.fastHints = false;
             // GL viewports are measured from the bottom edge of the surface
@@ -209,7 +209,7 @@ public final class Scene extends SceneNode {
                     // forceDraw bypasses the frustum test but not the visible flag.
                     if (child.visible && (inView || child.forceDraw)) {
                         position.y = py + 0.0F;
-                        GlRenderer2 pipeline = GameView.getDevice().renderer.sceneRenderer;
+                        SceneRenderer pipeline = GameView.getDevice().renderer.sceneRenderer;
                         DrawCommand command = new DrawCommand(10);
                         command.position = child.position;
                         child.updateTransforms();

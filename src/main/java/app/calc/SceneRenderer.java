@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL11;
  * Holds the fixed-function GL state applied by applyGlState and draws nodes through drawNode.
  * frameCount counts drawNode calls since the last applyGlState.
  */
-public final class GlRenderer2 extends BaseComponent {
+public final class SceneRenderer extends BaseComponent {
     public GL10 gl;
     public Color clearColor;
     public boolean useClearColor;
@@ -380,7 +380,7 @@ public final class GlRenderer2 extends BaseComponent {
         this.frameCount = 0L;
     }
 
-    public GlRenderer2(int id) {
+    public SceneRenderer(int id) {
         super(id);
     }
 }
