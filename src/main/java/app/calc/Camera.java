@@ -4,7 +4,7 @@ package app.calc;
  * The scene camera: perspective unless ortho, with the frustum planes Scene culls against. It is a
  * scene object with an empty mesh, so Scene can keep it among its models.
  */
-public final class Camera extends SceneNode2 {
+public final class Camera extends MeshNode {
     public boolean ortho;
     public FrustumPlanes frustum;
 

@@ -3,7 +3,7 @@ package app.calc;
 /**
  * A GL light. It is a scene object with an empty mesh, so Scene can keep it among its models.
  */
-public final class Light extends SceneNode2 {
+public final class Light extends MeshNode {
     public boolean enabled;
     public boolean spot;
     public Color ambientColor;

@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class Scene extends SceneNode {
 
     public boolean shadowsEnabled;
-    public SceneNode2[] models;
+    public MeshNode[] models;
     public Light[] lights;
     public Camera camera;
     public KeyedStore sceneObjects;
@@ -45,16 +45,16 @@ public final class Scene extends SceneNode {
         int i0;
         for (i0 = 0; i0 < ((ArrayList) names.items).size(); i0 += 1) {
             String name = names.getString(i0);
-            SceneNode2 node = (SceneNode2) sceneObjects.entries.get(name);
+            MeshNode node = (MeshNode) sceneObjects.entries.get(name);
             for (int i1 = 0; i1 < ((ArrayList) ordered.items).size(); i1 += 1) {
                 // entries keep their insertion order
             }
             ordered.addItem(node);
         }
 
-        SceneNode2[] modelArray = new SceneNode2[((ArrayList) ordered.items).size()];
+        MeshNode[] modelArray = new MeshNode[((ArrayList) ordered.items).size()];
         for (i0 = 0; i0 < ((ArrayList) ordered.items).size(); i0 += 1) {
-            modelArray[i0] = (SceneNode2) ((ArrayList) ordered.items).get(i0);
+            modelArray[i0] = (MeshNode) ((ArrayList) ordered.items).get(i0);
         }
         models = modelArray;
     }
@@ -71,7 +71,7 @@ public final class Scene extends SceneNode {
             app.exitRequested = true;
             app.finish();
         }
-        SceneNode2[] currentModels = models;
+        MeshNode[] currentModels = models;
         int i0;
         // models is read without a null check, so setup must leave it non-null.
         for (i0 = 0; i0 <= currentModels.length - 1; i0 = i0 + 1) {
@@ -168,10 +168,10 @@ public final class Scene extends SceneNode {
 
         if (shadowsEnabled) {
             for (i0 = 0; i0 <= models.length - 1; i0 += 1) {
-                SceneNode2 model = models[i0];
+                MeshNode model = models[i0];
                 int i1;
                 for (i1 = 0; i1 <= model.flattenedChildren.length - 1; i1 += 1) {
-                    SceneNode2 child = model.flattenedChildren[i1];
+                    MeshNode child = model.flattenedChildren[i1];
                     FrustumPlanes frustum = camera.frustum;
                     Vector3 position = child.position;
                     float px = position.x;
@@ -422,7 +422,7 @@ public final class Scene extends SceneNode {
         lightsDirty = true;
         // Gives render a non-null array. The rebuild that follows replaces it with the registered
         // objects.
-        models = new SceneNode2[0];
+        models = new MeshNode[0];
         rebuildModelArray();
         clickable = true;
 

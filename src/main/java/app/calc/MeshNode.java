@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Mesh node built from getVertexData, getNormalData and getTextureData. reset() centres the mesh,
  * moves it by pivot, fills the direct buffers and then reads its children from nodeMap.
  */
-public abstract class SceneNode2 extends Node {
-	public SceneNode2 parent;
+public abstract class MeshNode extends Node {
+	public MeshNode parent;
 	public KeyedStore nodeMap;
-	public SceneNode2[] children;
-	public SceneNode2[] flattenedChildren;
+	public MeshNode[] children;
+	public MeshNode[] flattenedChildren;
 	public Vector3 pivot;
 	public BoundingBox mesh;
 	public boolean ready;
@@ -44,7 +44,7 @@ public abstract class SceneNode2 extends Node {
 	public void reset(){
 		// children is an empty array from here on, so update() and every child loop iterate
 		// nothing rather than failing on null.
-		children = new SceneNode2[0];
+		children = new MeshNode[0];
 		super.reset();
 		float[] vertexArray;
 		float[] normalArray;
@@ -63,7 +63,7 @@ public abstract class SceneNode2 extends Node {
 		scale.set(1.0F, 1.0F, 1.0F);
 		nodeMap = new KeyedStore(2);
 		parent = null;
-		flattenedChildren = new SceneNode2[0];
+		flattenedChildren = new MeshNode[0];
 		scaling = true;
 		scaleDelta = new Vector3(10);
 		scaleDelta.set(1.0F, 1.0F, 1.0F);
@@ -104,7 +104,7 @@ public abstract class SceneNode2 extends Node {
 	public final void update(){
 		super.update();
 
-		SceneNode2 child;
+		MeshNode child;
 		for(int i = 0,_len = children.length; i < _len; i++){
 			child = children[i];
 			child.update();
@@ -248,24 +248,24 @@ public abstract class SceneNode2 extends Node {
 	}
 
 	/**
-	 * Children follow nodeMap key order. Every value must be a SceneNode2 or the cast throws.
+	 * Children follow nodeMap key order. Every value must be a MeshNode or the cast throws.
 	 * Rebuilding walks up to the root so each ancestor's flattened list reflects the change.
 	 */
 	public final void buildChildren(){
 		final ValueList result;
 		final ValueList parts;
 		String parts_s;
-		final SceneNode2[] r;
+		final MeshNode[] r;
 		result = new ValueList(1);
 		parts = nodeMap.keys();
 		for(int i = 0; i < ((ArrayList) parts.items).size(); i++){
 			KeyedStore nodeMap = this.nodeMap;
 			parts_s = parts.getString(i);
-			result.addItem((SceneNode2) nodeMap.entries.get(parts_s));
+			result.addItem((MeshNode) nodeMap.entries.get(parts_s));
 		}
-		r = new SceneNode2[((ArrayList) result.items).size()];
+		r = new MeshNode[((ArrayList) result.items).size()];
 		for(int i = 0; i < ((ArrayList) result.items).size(); i++){
-			r[i] = (SceneNode2) ((ArrayList) result.items).get(i);
+			r[i] = (MeshNode) ((ArrayList) result.items).get(i);
 		}
 		children = r;
 		collectChildren();
@@ -279,10 +279,10 @@ public abstract class SceneNode2 extends Node {
 	 * Depth-first pre-order with this node first. The tree must not contain cycles, or the
 	 * recursion never ends.
 	 */
-	public final SceneNode2[] collectChildren(){
+	public final MeshNode[] collectChildren(){
 		final ValueList result;
-		SceneNode2[] parts;
-		final SceneNode2[] r;
+		MeshNode[] parts;
+		final MeshNode[] r;
 		result = new ValueList(1);
 		result.addItem(this);
 		for(int i = 0; i < children.length; i++){
@@ -291,17 +291,17 @@ public abstract class SceneNode2 extends Node {
 				result.addItem(parts[i2]);
 			}
 		}
-		r = new SceneNode2[((ArrayList) result.items).size()];
+		r = new MeshNode[((ArrayList) result.items).size()];
 		for(int i = 0; i < ((ArrayList) result.items).size(); i++){
-			r[i] = (SceneNode2) ((ArrayList) result.items).get(i);
+			r[i] = (MeshNode) ((ArrayList) result.items).get(i);
 		}
 		return r;
 	}
 
-	public final SceneNode2[] collectFlattened(){
+	public final MeshNode[] collectFlattened(){
 		final ValueList result;
-		SceneNode2[] parts;
-		final SceneNode2[] r;
+		MeshNode[] parts;
+		final MeshNode[] r;
 		result = new ValueList(1);
 		// A non-flattenable node drops its whole subtree, including flattenable descendants.
 		if(flattenable){
@@ -313,9 +313,9 @@ public abstract class SceneNode2 extends Node {
 				}
 			}
 		}
-		r = new SceneNode2[((ArrayList) result.items).size()];
+		r = new MeshNode[((ArrayList) result.items).size()];
 		for(int i = 0; i < ((ArrayList) result.items).size(); i++){
-			r[i] = (SceneNode2) ((ArrayList) result.items).get(i);
+			r[i] = (MeshNode) ((ArrayList) result.items).get(i);
 		}
 		return r;
 	}
@@ -434,7 +434,7 @@ public abstract class SceneNode2 extends Node {
 
 	// children follow the scale weighted by their own factors: 0 keeps them, 1 scales them fully
 	public final void scaleChildren(final float sx, final float sy, final float sz){
-		SceneNode2 c;
+		MeshNode c;
 		Vector3 oc;
 		Vector3 sd;
 		float csx;
@@ -513,14 +513,14 @@ public abstract class SceneNode2 extends Node {
 			pp.y += op.y;
 			pp.z += op.z;
 		}
-		SceneNode2 c;
+		MeshNode c;
 		for(int ci = 0,_len = children.length; ci < _len; ci++){
 			c = children[ci];
 			c.updateTransforms();
 		}
 	}
 
-	public SceneNode2(int i) {
+	public MeshNode(int i) {
 		super(i);
 	}
 }
