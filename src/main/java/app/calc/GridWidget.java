@@ -74,24 +74,24 @@ public final class GridWidget extends SceneNode {
 
             // Handle spans
             for (int i = 0; i < ((ArrayList) this.spans.items).size(); i++) {
-                Bounds2 span = (Bounds2) ((ArrayList) this.spans.items).get(i);
+                CellSpan span = (CellSpan) ((ArrayList) this.spans.items).get(i);
                 CellInfo cell = getCell(span.left, span.top);
 
                 // Calculate span width (sum of column widths)
                 float spanWidth = 0f;
-                for (int col = 0; col < span.right; col++) {
+                for (int col = 0; col < span.columnCount; col++) {
                     spanWidth += getCell(span.left + col, span.top).width;
                 }
 
                 // Calculate span height (sum of row heights)
                 float spanHeight = 0f;
-                for (int row = 0; row < span.bottom; row++) {
+                for (int row = 0; row < span.rowCount; row++) {
                     spanHeight += getCell(span.left, span.top + row).height;
                 }
 
                 // Hide child cells
-                for (int col = 0; col < span.right; col++) {
-                    for (int row = 0; row < span.bottom; row++) {
+                for (int col = 0; col < span.columnCount; col++) {
+                    for (int row = 0; row < span.rowCount; row++) {
                         getCell(span.left + col, span.top + row).skipDraw = true;
                     }
                 }
@@ -143,11 +143,11 @@ public final class GridWidget extends SceneNode {
     }
 
     public final void addSpan(int left, int top, int right, int bottom) {
-        Bounds2 span = new Bounds2(10);
+        CellSpan span = new CellSpan(10);
         span.left = left;
         span.top = top;
-        span.right = right;
-        span.bottom = bottom;
+        span.columnCount = right;
+        span.rowCount = bottom;
         this.spans.addItem(span);
     }
 
