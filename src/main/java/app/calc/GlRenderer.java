@@ -10,17 +10,17 @@ import javax.microedition.khronos.opengles.GL11;
 
 public final class GlRenderer extends BaseComponent {
    public SceneNode root;
-   public Bounds clearState;
-   public boolean stencilEnabled;
-   public float alphaScale;
-   public boolean clipEnabled;
+   public Bounds bounds;
+   public boolean wireframe;
+   public float lineWidth;
+   public boolean outline;
    public Color fillColor;
    public GL10 gl;
    public GL11 gl11;
    public BaseRecord mesh;
    public FloatBuffer vertexBuffer;
    public Material material;
-   public int savedViewport;
+   public int textureId;
    public GameView device;
    public QuadRenderer renderState;
 
@@ -132,18 +132,18 @@ public final class GlRenderer extends BaseComponent {
 
    public final void clear() {
       this.root = null;
-      this.clearState.setBounds(0.0F, 0.0F, 0.0F, 0.0F);
+      this.bounds.setBounds(0.0F, 0.0F, 0.0F, 0.0F);
       this.fillColor.setRgba(100, 100, 100, 255);
-      this.clipEnabled = false;
-      this.savedViewport = -1;
-      this.alphaScale = 1.6F;
-      this.stencilEnabled = false;
+      this.outline = false;
+      this.textureId = -1;
+      this.lineWidth = 1.6F;
+      this.wireframe = false;
    }
 
    @Override
    public final void reset() {
       this.root = null;
-      this.clearState = new Bounds(10);
+      this.bounds = new Bounds(10);
       this.fillColor = new Color(10);
       this.fillColor.setRgba(255, 255, 255, 255);
       this.material = new Material(10);
@@ -152,9 +152,9 @@ public final class GlRenderer extends BaseComponent {
       this.material.specular.setRgba(128, 128, 128, 255);
       this.material.emission.setRgba(0, 0, 0, 255);
       this.material.shininess = 64.0F;
-      this.clipEnabled = false;
-      this.stencilEnabled = false;
-      this.savedViewport = -1;
+      this.outline = false;
+      this.wireframe = false;
+      this.textureId = -1;
       this.mesh = new BaseRecord(1);
       // Eight vertices, taken in pairs, form the four edges of a unit square centered on the
       // origin. 8 × 3 floats × 4 bytes = 96 bytes.

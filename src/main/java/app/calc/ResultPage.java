@@ -143,10 +143,10 @@ public final class ResultPage extends Component
 			GlRenderer glRenderer_ = glRenderer;
 			glRenderer_.clear();
 			glRenderer_.root = node;
-			glRenderer_.clearState.setBounds(textX, textY, clipX, clipY);
+			glRenderer_.bounds.setBounds(textX, textY, clipX, clipY);
 			glRenderer_.fillColor.setRgba(255, 255, 255, 255);
-			glRenderer_.clipEnabled = false;
-			glRenderer_.savedViewport = textureId;
+			glRenderer_.outline = false;
+			glRenderer_.textureId = textureId;
 			sceneRenderer.drawNode(glRenderer);
 
 			// move position

@@ -491,11 +491,11 @@ public class SceneNode extends BaseComponent {
         GlRenderer cmd = renderer.glRenderer;
         cmd.clear();
         cmd.root = this;
-        cmd.clearState.setBounds(x, y, width, height);
+        cmd.bounds.setBounds(x, y, width, height);
         cmd.fillColor.setRgba(255, 255, 255, (int) (float) alpha);
-        cmd.clipEnabled = false;
+        cmd.outline = false;
         // The badge texture id goes here, where the plain fills store -1.
-        cmd.savedViewport = texId;
+        cmd.textureId = texId;
         renderer.sceneRenderer.drawNode(renderer.glRenderer);
     }
 
@@ -505,11 +505,11 @@ public class SceneNode extends BaseComponent {
         GlRenderer cmd = renderer.glRenderer;
         cmd.clear();
         cmd.root = this;
-        cmd.clearState.setBounds(x, y, width, height);
+        cmd.bounds.setBounds(x, y, width, height);
         cmd.fillColor.setRgba((int) (float) red, (int) (float) green, (int) (float) blue, (int) (float) alpha);
-        cmd.clipEnabled = false;
+        cmd.outline = false;
         // Stores -1 where drawBadge stores a texture id.
-        cmd.savedViewport = -1;
+        cmd.textureId = -1;
         renderer.sceneRenderer.drawNode(renderer.glRenderer);
     }
 
@@ -519,11 +519,11 @@ public class SceneNode extends BaseComponent {
         GlRenderer cmd = renderer.glRenderer;
         cmd.clear();
         cmd.root = this;
-        cmd.clearState.setBounds(x, y, width, height);
+        cmd.bounds.setBounds(x, y, width, height);
         cmd.fillColor.setRgba((int) (float) red, (int) (float) green, (int) (float) blue, (int) (float) alpha);
-        // Same as queueDraw except that clipping is enabled.
-        cmd.clipEnabled = true;
-        cmd.savedViewport = -1;
+        // Same as queueDraw except that it draws only the outline.
+        cmd.outline = true;
+        cmd.textureId = -1;
         renderer.sceneRenderer.drawNode(renderer.glRenderer);
     }
 

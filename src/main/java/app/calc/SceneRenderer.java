@@ -33,11 +33,11 @@ public final class SceneRenderer extends BaseComponent {
      */
     public final void drawNode(GlRenderer node) {
         SceneNode root = node.root;
-        // This rewrites node.clearState in place, so the offset and scale compound if the same
+        // This rewrites node.bounds in place, so the offset and scale compound if the same
         // bounds are drawn twice without being reset. Example: x 10, offsetX 5 and scale 2 give
         // 30.
         if (root.interactive) {
-            Bounds clip = node.clearState;
+            Bounds clip = node.bounds;
             float localX = clip.x;
             GameView device = node.device;
             ResultPage renderer = device.renderer;
@@ -47,7 +47,7 @@ public final class SceneRenderer extends BaseComponent {
             clip.width *= scale;
             clip.height *= scale;
         }
-        Bounds clip = node.clearState;
+        Bounds clip = node.bounds;
         float localX = clip.x;
         GameView device = node.device;
         ScreenInfo screen = device.input;
@@ -66,7 +66,7 @@ public final class SceneRenderer extends BaseComponent {
             node.gl.glPushMatrix();
             node.drawClip();
             GL10 gl = node.gl;
-            Bounds clip2 = node.clearState;
+            Bounds clip2 = node.bounds;
             // Moves to the node's centre, with y flipped from top-down screen space to bottom-up
             // GL. Example: screen height 800, y 100 and height 50 give 675, minus 1. For z,
             // depthIndex times 0.001 is added to root.rotation.
@@ -74,7 +74,7 @@ public final class SceneRenderer extends BaseComponent {
             float newY = -(clip2.y + (clip2.height * 0.5f)) + node.device.input.pixelHeight;
             gl.glTranslatef(newX, newY - 1.0f, (node.device.renderer.sceneRenderer.frameCount * 0.001f) + node.root.rotation);
             GL10 gl2 = node.gl;
-            Bounds clip3 = node.clearState;
+            Bounds clip3 = node.bounds;
             float originX = node.root.origin.x + RotateAnim.angles.x;
             // Origin angles are applied in X, Y, Z order, in degrees. A zero angle skips its call.
             if (originX != 0.0f) {
@@ -100,33 +100,33 @@ public final class SceneRenderer extends BaseComponent {
             node.gl.glMaterialf(1032, 5633, node.material.shininess);
             node.gl.glEnableClientState(32884);
             node.gl.glFrontFace(2305);
-            // Texturing starts off. savedViewport holds a texture name, and -1 means untextured.
+            // Texturing starts off. textureId holds a texture name, and -1 means untextured.
             node.gl.glDisable(3553);
-            if (node.savedViewport != -1) {
+            if (node.textureId != -1) {
                 node.gl.glEnable(3553);
-                node.gl.glBindTexture(3553, node.savedViewport);
+                node.gl.glBindTexture(3553, node.textureId);
                 node.gl.glEnableClientState(32888);
                 node.gl.glTexCoordPointer(2, 5126, 0, node.mesh.texCoords);
             }
-            // There are three paths. stencilEnabled draws the mesh as lines (mode 1), clipEnabled
+            // There are three paths. wireframe draws the mesh as lines (mode 1), outline
             // draws 8 vertices from vertexBuffer as lines, and otherwise the mesh is drawn as
             // triangles (mode 4). The vertex count is floats / 3, so 36 floats remaining give 12
             // vertices.
-            if (node.stencilEnabled) {
-                node.gl.glLineWidth(node.alphaScale);
+            if (node.wireframe) {
+                node.gl.glLineWidth(node.lineWidth);
                 node.gl.glEnableClientState(32885);
                 node.gl.glNormalPointer(5126, 0, node.mesh.normals);
                 node.gl.glVertexPointer(3, 5126, 0, node.mesh.vertices);
                 GL10 gl5 = node.gl;
                 gl5.glDrawArrays(1, 0, node.mesh.vertices.remaining() / 3);
-            } else if (!node.clipEnabled) {
+            } else if (!node.outline) {
                 node.gl.glEnableClientState(32885);
                 node.gl.glNormalPointer(5126, 0, node.mesh.normals);
                 node.gl.glVertexPointer(3, 5126, 0, node.mesh.vertices);
                 GL10 gl6 = node.gl;
                 gl6.glDrawArrays(4, 0, node.mesh.vertices.remaining() / 3);
             } else {
-                node.gl.glLineWidth(node.alphaScale);
+                node.gl.glLineWidth(node.lineWidth);
                 node.gl.glVertexPointer(3, 5126, 0, node.vertexBuffer);
                 node.gl.glDrawArrays(1, 0, 8);
             }

@@ -68,7 +68,7 @@ public class TextLayoutTest {
         SceneNode node = new SceneNode(10);
         node.interactive = false;
         node.setBounds(100, 200, text.width / 2, 400);
-        Bounds quad = h.view.renderer.glRenderer.clearState;
+        Bounds quad = h.view.renderer.glRenderer.bounds;
         f.visible = true;
         h.view.renderer.drawGrid(node, f, r);
         assertEquals(text.x / 2, quad.width, EPS);
