@@ -29,7 +29,7 @@ public final class CellInfo extends SceneNode {
             updateTransform();
             if (hasCurve) {
                 if (strokeColor != null) {
-                    queueDrawSolid(posX, posY, width, height, strokeColor.getInt(0), strokeColor.getInt(1), strokeColor.getInt(2), strokeColor.getInt(3));
+                    queueDrawOutline(posX, posY, width, height, strokeColor.getInt(0), strokeColor.getInt(1), strokeColor.getInt(2), strokeColor.getInt(3));
                 }
             }
             updateTree();

@@ -513,7 +513,7 @@ public class SceneNode extends BaseComponent {
         renderer.sceneRenderer.drawNode(renderer.glRenderer);
     }
 
-    public final void queueDrawSolid(float x, float y, float width, float height, int red, int green, int blue, int alpha) {
+    public final void queueDrawOutline(float x, float y, float width, float height, int red, int green, int blue, int alpha) {
         GameView device = GameView.getDevice();
         ResultPage renderer = device.renderer;
         GlRenderer cmd = renderer.glRenderer;

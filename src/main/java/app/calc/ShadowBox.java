@@ -30,20 +30,20 @@ public class ShadowBox extends SceneNode {
     // When not raised, draws one rectangle inset by 1 and 3 smaller. An alpha below 1 draws
     // nothing.
     if (!this.raised && this.shadowAlpha >= 1)
-      queueDrawSolid(posX + 1.0F, posY + 1.0F, this.width - 3.0F, this.height - 3.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, this.shadowAlpha);
+      queueDrawOutline(posX + 1.0F, posY + 1.0F, this.width - 3.0F, this.height - 3.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, this.shadowAlpha);
     if (this.raised && this.shadowAlpha >= 1)
       if (this.deepShadow) {
         // Three rings, each reaching 1 further up and left but only about 1 further right and
         // down. With deepShadow the alphas are quarters after int truncation: alpha 255 gives 63,
         // 127 and 191, darkest on the outside.
-        queueDrawSolid(posX - 1.0F, posY - 1.0F, this.width - 1.0F + 2.0F, this.height - 1.0F + 2.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, (int)(this.shadowAlpha * 0.25F));
-        queueDrawSolid(posX - 2.0F, posY - 2.0F, this.width - 1.0F + 4.0F, this.height - 1.0F + 4.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, (int)(this.shadowAlpha * 0.5F));
-        queueDrawSolid(posX - 3.0F, posY - 3.0F, this.width - 1.0F + 6.0F, this.height - 1.0F + 6.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, (int)(this.shadowAlpha * 0.75F));
+        queueDrawOutline(posX - 1.0F, posY - 1.0F, this.width - 1.0F + 2.0F, this.height - 1.0F + 2.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, (int)(this.shadowAlpha * 0.25F));
+        queueDrawOutline(posX - 2.0F, posY - 2.0F, this.width - 1.0F + 4.0F, this.height - 1.0F + 4.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, (int)(this.shadowAlpha * 0.5F));
+        queueDrawOutline(posX - 3.0F, posY - 3.0F, this.width - 1.0F + 6.0F, this.height - 1.0F + 6.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, (int)(this.shadowAlpha * 0.75F));
       } else {
         // Without deepShadow all three rings use the full alpha.
-        queueDrawSolid(posX - 1.0F, posY - 1.0F, this.width - 1.0F + 2.0F, this.height - 1.0F + 2.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, this.shadowAlpha);
-        queueDrawSolid(posX - 2.0F, posY - 2.0F, this.width - 1.0F + 4.0F, this.height - 1.0F + 4.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, this.shadowAlpha);
-        queueDrawSolid(posX - 3.0F, posY - 3.0F, this.width - 1.0F + 6.0F, this.height - 1.0F + 6.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, this.shadowAlpha);
+        queueDrawOutline(posX - 1.0F, posY - 1.0F, this.width - 1.0F + 2.0F, this.height - 1.0F + 2.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, this.shadowAlpha);
+        queueDrawOutline(posX - 2.0F, posY - 2.0F, this.width - 1.0F + 4.0F, this.height - 1.0F + 4.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, this.shadowAlpha);
+        queueDrawOutline(posX - 3.0F, posY - 3.0F, this.width - 1.0F + 6.0F, this.height - 1.0F + 6.0F, this.shadowRed, this.shadowGreen, this.shadowBlue, this.shadowAlpha);
       }  
   }
   
