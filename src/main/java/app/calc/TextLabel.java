@@ -365,9 +365,9 @@ public final class TextLabel extends BaseComponent
 				// pageOffset. If that top plus the line height passes maxHeight, the page is
 				// flushed before the word is drawn. Example: with maxHeight 1024, a top of 1000
 				// and a line height of 40 gives 1040, so a new page starts.
-				float xxx = word.y - word.ascent;
-				xxx = xxx - this.pageOffset;
-				if(xxx + this.lineHeights.getFloat(word.line) > maxHeight)
+				float wordTop = word.y - word.ascent;
+				wordTop = wordTop - this.pageOffset;
+				if(wordTop + this.lineHeights.getFloat(word.line) > maxHeight)
 				{
 					this.flushTexture(nextLineOffset);
 					this.startPage();					
@@ -375,9 +375,9 @@ public final class TextLabel extends BaseComponent
 					// words are drawn relative to the new page.
 					this.pageOffset += nextLineOffset;
 				}
-				xxx = word.y - word.ascent;
-				xxx = xxx - this.pageOffset;				
-				nextLineOffset = xxx + this.lineHeights.getFloat(word.line);
+				wordTop = word.y - word.ascent;
+				wordTop = wordTop - this.pageOffset;				
+				nextLineOffset = wordTop + this.lineHeights.getFloat(word.line);
 				
 				if(word.isTag)
 				{
