@@ -41,10 +41,10 @@ public final class Transform3D extends BaseComponent {
         this.dirty = false;
         // Starts from the identity quaternion (w 1, x y z 0). Yaw, pitch and roll are multiplied
         // in that order, and a different order gives a different rotation.
-        Matrix4 tr = new Matrix4(10);
+        Quaternion tr = new Quaternion(10);
         tr.w = 1.0f;
         tr.x = 0.0f; tr.y = 0.0f; tr.z = 0.0f;
-        Matrix4 a1 = new Matrix4(10);
+        Quaternion a1 = new Quaternion(10);
         Vector3 axis = new Vector3(10);
         axis.set(0.0f, 1.0f, 0.0f);
         float f1 = AppUtils.degreesToRadians(yaw);
@@ -52,14 +52,14 @@ public final class Transform3D extends BaseComponent {
         axis.scale(f1, f1, f1);
         a1.setFromAxis(axis);
         tr.multiply(a1);
-        Matrix4 a2 = new Matrix4(10);
+        Quaternion a2 = new Quaternion(10);
         axis = new Vector3(10);
         axis.set(1.0f, 0.0f, 0.0f);
         f1 = AppUtils.degreesToRadians(pitch);
         axis.scale(f1, f1, f1);
         a2.setFromAxis(axis);
         tr.multiply(a2);
-        Matrix4 a3 = new Matrix4(10);
+        Quaternion a3 = new Quaternion(10);
         axis = new Vector3(10);
         axis.set(0.0f, 0.0f, 1.0f);
         f1 = AppUtils.degreesToRadians(roll);

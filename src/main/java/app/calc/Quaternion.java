@@ -3,7 +3,7 @@ package app.calc;
 /**
  * A rotation quaternion w + xi + yj + zk.
  */
-public final class Matrix4 extends BaseComponent {
+public final class Quaternion extends BaseComponent {
     public float w;
     public float x;
     public float y;
@@ -25,7 +25,7 @@ public final class Matrix4 extends BaseComponent {
     }
 
     /** this = this · q (Hamilton product). */
-    public final void multiply(Matrix4 q) {
+    public final void multiply(Quaternion q) {
         float nw = w * q.w - x * q.x - y * q.y - z * q.z;
         float nx = w * q.x + x * q.w + y * q.z - z * q.y;
         float ny = w * q.y - x * q.z + y * q.w + z * q.x;
@@ -42,7 +42,7 @@ public final class Matrix4 extends BaseComponent {
         this.x = this.y = this.z = 0.0f;
     }
 
-    public Matrix4(int kind) {
+    public Quaternion(int kind) {
         super(kind);
     }
 }
