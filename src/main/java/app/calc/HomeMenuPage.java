@@ -187,9 +187,9 @@ public final class HomeMenuPage
         // 125.
         if (frameCount == 125)
             if (AppUtils.getInt("PowerSave") == 1)
-                GameView.getDevice().timers.setContinuous(true);
+                GameView.getDevice().timers.setPowerSave(true);
             else
-                GameView.getDevice().timers.setContinuous(false);
+                GameView.getDevice().timers.setPowerSave(false);
         super.update();
     }
 
@@ -225,7 +225,7 @@ public final class HomeMenuPage
             AppUtils.putInt("Brightness", 2);
         }
         controller3 = new PageNavigator(10);
-        GameView.getDevice().timers.setContinuous(false);
+        GameView.getDevice().timers.setPowerSave(false);
         controller3.visible2 = true;
         controller3.animationDuration= 35;
     }

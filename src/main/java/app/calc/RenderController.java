@@ -5,7 +5,7 @@ import android.opengl.GLSurfaceView;
 import java.util.Timer;
 
 public final class RenderController extends Component {
-  public boolean continuous;
+  public boolean powerSave;
   public Timer timer;
   
   public RenderController(int _classID) {
@@ -25,8 +25,8 @@ public final class RenderController extends Component {
     this.timer.cancel();
   }
   
-  public final void setContinuous(boolean c) {
-    this.continuous = c;
+  public final void setPowerSave(boolean c) {
+    this.powerSave = c;
     // When set, the view renders on demand and RenderTask requests the frames.
     ((GameView)this.view).setRenderMode(c ? GLSurfaceView.RENDERMODE_WHEN_DIRTY : GLSurfaceView.RENDERMODE_CONTINUOUSLY);
     // Requests a frame at once, so the mode change shows without waiting for a tick.
@@ -36,6 +36,6 @@ public final class RenderController extends Component {
   @Override
   public final void reset() {
     super.reset();
-    this.continuous = false;
+    this.powerSave = false;
   }
 }

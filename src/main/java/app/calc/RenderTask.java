@@ -11,9 +11,9 @@ public final class RenderTask extends TimerTask {
   
   @Override
   public final void run() {
-    // Runs on the Timer thread. It requests a frame only while continuous is set.
-    RenderController count = this.owner;
-    if (count.continuous)
-      ((GameView)count.view).requestRender(); 
+    // Runs on the Timer thread. It requests a frame only while powerSave is set.
+    RenderController controller = this.owner;
+    if (controller.powerSave)
+      controller.view.requestRender();
   }
 }

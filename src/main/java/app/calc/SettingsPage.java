@@ -72,9 +72,9 @@ public final class SettingsPage extends CalculatorPage2 {
         // Power save is read back from storage after writing, while brightness comes from the
         // input directly. appState may be null, so it is checked before use.
         if (AppUtils.getInt("PowerSave") == 1) {
-            GameView.getDevice().timers.setContinuous(true);
+            GameView.getDevice().timers.setPowerSave(true);
         } else {
-            GameView.getDevice().timers.setContinuous(false);
+            GameView.getDevice().timers.setPowerSave(false);
         }
         int brightness = (int) getInput(4).rawValue;
         if (PageNavigator.appState() != null) {
