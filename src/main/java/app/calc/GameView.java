@@ -152,7 +152,7 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
         // ViewAction is posted to the UI thread once, after the first frame.
         if (!renderer.firstFramePosted) {
             renderer.firstFramePosted = true;
-            GameView view = (GameView) renderer.view;
+            GameView view = renderer.view;
             view.post(new ClickFeedback(view, 0));
         }
         FrameTimer timer = GameView.frameTimer;
@@ -194,12 +194,12 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
         }
         SceneNode root = renderer.mainPage;
         if (root != null) {
-            ScreenInfo info = ((GameView) renderer.view).input;
+            ScreenInfo info = renderer.view.input;
             root.setBounds(info.originX, info.originY, info.pixelWidth, info.pixelHeight);
         }
         SceneNode sceneNode = renderer.scene;
         if (sceneNode != null) {
-            ScreenInfo info = ((GameView) renderer.view).input;
+            ScreenInfo info = renderer.view.input;
             sceneNode.setBounds(info.originX, info.originY, info.pixelWidth, info.pixelHeight);
             Scene scene = renderer.scene;
             // Replaces the scene lights with a single spot light at the surface centre, one camera

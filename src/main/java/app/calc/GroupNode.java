@@ -88,14 +88,14 @@ public final class GroupNode extends Component {
       default: {
          // Each cached texture is deleted on the GL thread, where its context is, then the map is
          // emptied so loadTexture creates fresh textures afterwards.
-         ((GameView)this.view).queueEvent(() -> {
+         this.view.queueEvent(() -> {
          HashMap textureCache = (HashMap)this.items;
          Object[] keys = textureCache.keySet().toArray();
          int count = keys.length;
 
          for(int i = 0; i < count; ++i) {
             int[] textures = new int[]{(Integer)textureCache.get((String)keys[i])};
-            GL10 glRef = ((GameView)this.view).gl;
+            GL10 glRef = this.view.gl;
             glRef.glDeleteTextures(1, textures, 0);
          }
 
@@ -205,7 +205,7 @@ public final class GroupNode extends Component {
          Bitmap bitmap = null;
 
          try {
-            InputStream is = ((GameView)this.view).context.getAssets().open(filename);
+            InputStream is = this.view.context.getAssets().open(filename);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // If the asset can't be opened, the IOException is swallowed and bitmap stays null.
@@ -216,17 +216,17 @@ public final class GroupNode extends Component {
          }
 
          int[] textures = new int[1];
-         ((GameView)this.view).gl.glGenTextures(1, textures, 0);
+         this.view.gl.glGenTextures(1, textures, 0);
          int texId = textures[0];
-         ((GameView)this.view).gl.glBindTexture(3553, texId);
-         ((GameView)this.view).gl.glTexParameterf(3553, 10241, 9729.0F);
-         ((GameView)this.view).gl.glTexParameterf(3553, 10240, 9729.0F);
+         this.view.gl.glBindTexture(3553, texId);
+         this.view.gl.glTexParameterf(3553, 10241, 9729.0F);
+         this.view.gl.glTexParameterf(3553, 10240, 9729.0F);
 
          try {
             GLUtils.texImage2D(3553, 0, bitmap, 0);
          } catch (Exception ex) {
             AppUtils.logDebug("************** FAILED TO LOAD IMAGE: " + filename);
-            ((GameView)this.view).gl.glDeleteTextures(1, textures, 0);
+            this.view.gl.glDeleteTextures(1, textures, 0);
             throw ex;
          }
 
@@ -271,7 +271,7 @@ public final class GroupNode extends Component {
          HashMap textureCache = (HashMap)this.items;
          if (textureCache.containsKey(filename)) {
             int[] textures = new int[]{(Integer)textureCache.get(filename)};
-            GL10 glRef = ((GameView)this.view).gl;
+            GL10 glRef = this.view.gl;
             glRef.glDeleteTextures(1, textures, 0);
             textureCache.remove(filename);
          }

@@ -31,7 +31,7 @@ public final class PreferenceStore extends Component {
         // The preferences are opened lazily from the device's base context on the first cache
         // miss.
         if (this.prefs == null) {
-            Context context = ((GameView)this.view).app.getBaseContext();
+            Context context = this.view.app.getBaseContext();
             this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         String val = this.prefs.getString(key, "");
@@ -56,7 +56,7 @@ public final class PreferenceStore extends Component {
         keyedStore.put(text, key);
 
         if (this.prefs == null) {
-            Context context = ((GameView)this.view).app.getBaseContext();
+            Context context = this.view.app.getBaseContext();
             this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         SharedPreferences.Editor editor = this.prefs.edit();

@@ -28,7 +28,7 @@ public final class RenderController extends Component {
   public final void setPowerSave(boolean c) {
     this.powerSave = c;
     // When set, the view renders on demand and RenderTask requests the frames.
-    ((GameView)this.view).setRenderMode(c ? GLSurfaceView.RENDERMODE_WHEN_DIRTY : GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+    this.view.setRenderMode(c ? GLSurfaceView.RENDERMODE_WHEN_DIRTY : GLSurfaceView.RENDERMODE_CONTINUOUSLY);
     // Requests a frame at once, so the mode change shows without waiting for a tick.
     GameView.getDevice().requestRender();
   }

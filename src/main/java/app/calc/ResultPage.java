@@ -159,7 +159,7 @@ public final class ResultPage extends Component
     public final void requestRender()
     {
         redrawPending = true;
-        ((GameView)view).requestRender();
+        view.requestRender();
     }
 
     public final void resetScroll()
@@ -192,7 +192,7 @@ public final class ResultPage extends Component
         sceneRenderer.fastHints = false;
 
         // viewport and clip
-        ScreenInfo screenInfo = ((GameView)view).input;
+        ScreenInfo screenInfo = view.input;
         int screenWidth = (int)(screenInfo.pixelWidth);
         int screenHeight = (int)(screenInfo.pixelHeight);
         sceneRenderer.viewport.setBounds(0.0f, 0.0f, screenWidth, screenHeight);

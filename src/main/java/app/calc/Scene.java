@@ -111,7 +111,7 @@ public final class Scene extends SceneNode {
             pipeline.useClearColor = false;
             pipeline.fastHints = false;
             // GL viewports are measured from the bottom edge of the surface
-            float bottom = -((int) drawY + pixelHeight - 1) + (int) ((GameView) renderer.view).input.pixelHeight;
+            float bottom = -((int) drawY + pixelHeight - 1) + (int) renderer.view.input.pixelHeight;
             float pixelWidth = (int) drawWidth;
             float heightF = pixelHeight;
             // Example: surface height 1000, drawY 100 and height 300 give a viewport bottom of

@@ -487,7 +487,7 @@ public class SceneNode extends BaseComponent {
     public final void drawBadge(float x, float y, float width, float height, String badge, int alpha) {
         GameView device = GameView.getDevice();
         ResultPage renderer = device.renderer;
-        int texId = ((GameView) renderer.view).textureCache.loadTexture(badge);
+        int texId = renderer.view.textureCache.loadTexture(badge);
         GlRenderer cmd = renderer.glRenderer;
         cmd.clear();
         cmd.root = this;

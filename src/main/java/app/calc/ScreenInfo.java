@@ -69,8 +69,8 @@ public final class ScreenInfo extends Component
 	public final void loadDpi()
 	{
 		// pixels per millimetre from the device dpi values
-        pixelsPerMmX = ((GameView) view).context.getResources().getDisplayMetrics().xdpi / 25.4f;
-        pixelsPerMmY = ((GameView) view).context.getResources().getDisplayMetrics().ydpi / 25.4f;
+        pixelsPerMmX = view.context.getResources().getDisplayMetrics().xdpi / 25.4f;
+        pixelsPerMmY = view.context.getResources().getDisplayMetrics().ydpi / 25.4f;
         // touch slop, shadows and scroll thresholds are given in millimetres
         scaleX = pixelsPerMmX;
         scaleY = pixelsPerMmY;
