@@ -58,7 +58,7 @@ public abstract class MeshNode extends Node {
 		animated = true;
 		dirty = false;
 		transformNode = new Node(10);
-		((Node) transformNode).owner = this;
+		transformNode.owner = this;
 		scale = new Vector3(10);
 		scale.set(1.0F, 1.0F, 1.0F);
 		nodeMap = new KeyedStore(2);
@@ -224,7 +224,7 @@ public abstract class MeshNode extends Node {
 		offset.copyFrom(mesh.centerPoint);
 		e = vertices;
 		if(e.length >= 3){
-			for(int i = 0,_len = (int) e.length; i < _len; i += 3){
+			for(int i = 0,_len = e.length; i < _len; i += 3){
 				vertices[i] -= offset.x;
 				vertices[i + 1] -= offset.y;
 				vertices[i + 2] -= offset.z;
@@ -232,7 +232,7 @@ public abstract class MeshNode extends Node {
 			e = vertexOffsets;
 			// The offsets shift with the vertices so the two stay aligned.
 			if(e != null){
-				int len = (int) e.length;
+				int len = e.length;
 				if(len >= 3){
 					for(int i = 0; i < len; i += 3){
 						vertexOffsets[i] -= offset.x;
@@ -335,7 +335,7 @@ public abstract class MeshNode extends Node {
 		if(e.length < 3){
 			return;
 		}
-		for(int i = 0,_len = (int) e.length; i < _len; i += 3){
+		for(int i = 0,_len = e.length; i < _len; i += 3){
 			vertices[i] -= pivot.x;
 			vertices[i + 1] -= pivot.y;
 			vertices[i + 2] -= pivot.z;
@@ -343,7 +343,7 @@ public abstract class MeshNode extends Node {
 		mesh.computeBounds(vertices);
 		e = vertexOffsets;
 		if(e == null) return;
-		int len = (int) e.length;
+		int len = e.length;
 		if(len < 3) return;
 		for(int i = 0; i < len; i += 3){
 			vertexOffsets[i] -= pivot.x;
@@ -401,7 +401,7 @@ public abstract class MeshNode extends Node {
 		scale.x *= sx;
 		scale.y *= sy;
 		scale.z *= sz;
-		len = (int) vertices.length;
+		len = vertices.length;
 		if(len >= 3){
 			i = 0;
 			while(i < len){
@@ -462,7 +462,7 @@ public abstract class MeshNode extends Node {
 				csx = 1.0F + (sx - 1.0F) * sd.x;
 				csy = 1.0F + (sy - 1.0F) * sd.y;
 				csz = 1.0F + (sz - 1.0F) * sd.z;
-				cl = (int) c.vertices.length;
+				cl = c.vertices.length;
 				if(cl >= 3){
 					for(i = 0; i < cl; i += 3){
 						c.vertices[i] *= csx;
@@ -472,7 +472,7 @@ public abstract class MeshNode extends Node {
 				}
 				cv = c.vertexOffsets;
 				if(cv != null){
-					cl = (int) cv.length;
+					cl = cv.length;
 					if(cl >= 3){
 						for(i = 0; i < cl; i += 3){
 							c.vertexOffsets[i] *= csx;

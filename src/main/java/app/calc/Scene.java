@@ -104,9 +104,8 @@ public final class Scene extends SceneNode {
             Camera sceneCamera = camera;
             int pixelHeight = (int) drawHeight;
             Color clearColor = renderer.sceneRenderer.clearColor;
-            int zero = (int) 0.0F;
             // Alpha is forced to 255 while the colour channels are zero.
-            clearColor.setRgba(zero, zero, zero, (int) 255.0F);
+            clearColor.setRgba(0, 0, 0, 255);
             SceneRenderer pipeline = renderer.sceneRenderer;
             pipeline.useClearColor = false;
             pipeline.fastHints = false;
@@ -228,7 +227,7 @@ public final class Scene extends SceneNode {
                         // The 0..1 factors are scaled to 0..255 and truncated. Example: specular
                         // 0.5 gives 127. Shininess 0.5 gives 64.
                         int specular = (int) (child.bounds.epsilon * 255.0F);
-                        int opaque = (int) 255.0F;
+                        int opaque = 255;
                         material.specular.setRgba(specular, specular, specular, opaque);
                         int emission = (int) (child.bounds.phase * 255.0F);
                         material.emission.setRgba(emission, emission, emission, opaque);

@@ -492,7 +492,7 @@ public class SceneNode extends BaseComponent {
         cmd.clear();
         cmd.root = this;
         cmd.bounds.setBounds(x, y, width, height);
-        cmd.fillColor.setRgba(255, 255, 255, (int) (float) alpha);
+        cmd.fillColor.setRgba(255, 255, 255, alpha);
         cmd.outline = false;
         // The badge texture id goes here, where the plain fills store -1.
         cmd.textureId = texId;
@@ -506,7 +506,7 @@ public class SceneNode extends BaseComponent {
         cmd.clear();
         cmd.root = this;
         cmd.bounds.setBounds(x, y, width, height);
-        cmd.fillColor.setRgba((int) (float) red, (int) (float) green, (int) (float) blue, (int) (float) alpha);
+        cmd.fillColor.setRgba(red, green, blue, alpha);
         cmd.outline = false;
         // Stores -1 where drawBadge stores a texture id.
         cmd.textureId = -1;
@@ -520,7 +520,7 @@ public class SceneNode extends BaseComponent {
         cmd.clear();
         cmd.root = this;
         cmd.bounds.setBounds(x, y, width, height);
-        cmd.fillColor.setRgba((int) (float) red, (int) (float) green, (int) (float) blue, (int) (float) alpha);
+        cmd.fillColor.setRgba(red, green, blue, alpha);
         // Same as queueDraw except that it draws only the outline.
         cmd.outline = true;
         cmd.textureId = -1;
