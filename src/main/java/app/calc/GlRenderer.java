@@ -17,7 +17,7 @@ public final class GlRenderer extends BaseComponent {
    public Color fillColor;
    public GL10 gl;
    public GL11 gl11;
-   public BaseRecord mesh;
+   public QuadMesh mesh;
    public FloatBuffer vertexBuffer;
    public Material material;
    public int textureId;
@@ -155,7 +155,7 @@ public final class GlRenderer extends BaseComponent {
       this.outline = false;
       this.wireframe = false;
       this.textureId = -1;
-      this.mesh = new BaseRecord(1);
+      this.mesh = new QuadMesh(1);
       // Eight vertices, taken in pairs, form the four edges of a unit square centered on the
       // origin. 8 × 3 floats × 4 bytes = 96 bytes.
       float[] cubeCoords = new float[]{-0.5F, -0.5F, 0.0F, -0.5F, 0.5F, 0.0F, -0.5F, 0.5F, 0.0F, 0.5F, 0.5F, 0.0F, 0.5F, 0.5F, 0.0F, 0.5F, -0.5F, 0.0F, 0.5F, -0.5F, 0.0F, -0.5F, -0.5F, 0.0F};

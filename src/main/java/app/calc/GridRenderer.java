@@ -33,15 +33,15 @@ public final class GridRenderer extends BaseComponent {
             float[] pair = {-gridSize, 0.0f, p, gridSize, 0.0f, p, p, 0.0f, -gridSize, p, 0.0f, gridSize};
             System.arraycopy(pair, 0, lines, i * 12, 12);
         }
-        return BaseRecord.toBuffer(lines);
+        return QuadMesh.toBuffer(lines);
     }
 
     public final void rebuildBuffers() {
         this.majorGrid = buildGrid(majorSpacing);
         this.minorGrid = buildGrid(minorSpacing);
-        this.xAxis = BaseRecord.toBuffer(new float[] {0.0f, 0.0f, 0.0f, gridSize, 0.0f, 0.0f});
-        this.yAxis = BaseRecord.toBuffer(new float[] {0.0f, 0.0f, 0.0f, 0.0f, gridSize, 0.0f});
-        this.zAxis = BaseRecord.toBuffer(new float[] {0.0f, 0.0f, 0.0f, 0.0f, 0.0f, gridSize});
+        this.xAxis = QuadMesh.toBuffer(new float[] {0.0f, 0.0f, 0.0f, gridSize, 0.0f, 0.0f});
+        this.yAxis = QuadMesh.toBuffer(new float[] {0.0f, 0.0f, 0.0f, 0.0f, gridSize, 0.0f});
+        this.zAxis = QuadMesh.toBuffer(new float[] {0.0f, 0.0f, 0.0f, 0.0f, 0.0f, gridSize});
     }
 
     /** Draws the buffer as GL_LINES in the colour; depthTest keeps lines behind models hidden. */

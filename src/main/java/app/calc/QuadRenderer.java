@@ -21,7 +21,7 @@ public final class QuadRenderer extends BaseComponent {
         this.gl = null;
         this.gl11 = null;
         this.device = null;
-        this.quadBuffer = BaseRecord.toBuffer(BaseRecord.QUAD);
+        this.quadBuffer = QuadMesh.toBuffer(QuadMesh.QUAD);
     }
 
     public QuadRenderer(int kind) {

@@ -9,7 +9,7 @@ import java.nio.FloatBuffer;
  * The unit quad every 2D draw scales to the node's size: two triangles over -0.5..0.5, facing +z,
  * with the texture's top-left corner at the quad's top-left.
  */
-public final class BaseRecord extends BaseComponent {
+public final class QuadMesh extends BaseComponent {
     // top-left, bottom-left, bottom-right, then top-left, bottom-right, top-right
     public static final float[] QUAD = {-0.5f, 0.5f, 0.0f, -0.5f, -0.5f, 0.0f, 0.5f, -0.5f, 0.0f,
             -0.5f, 0.5f, 0.0f, 0.5f, -0.5f, 0.0f, 0.5f, 0.5f, 0.0f};
@@ -37,7 +37,7 @@ public final class BaseRecord extends BaseComponent {
         this.texCoords = toBuffer(QUAD_UV);
     }
 
-    public BaseRecord(int kind) {
+    public QuadMesh(int kind) {
         super(kind);
     }
 }
