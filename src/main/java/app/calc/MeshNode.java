@@ -149,11 +149,11 @@ public abstract class MeshNode extends Node {
 			sts = transform;
 			parent.prepare();
 			stf = parent.transform;
-			sts.dirty = false;
+			sts.identity = false;
 			sax = stf.xAxis;
 			say = stf.yAxis;
 			saz = stf.zAxis;
-			sts.dirty = false;
+			sts.identity = false;
 			sts.xAxis.copyFrom(sax);
 			sts.yAxis.copyFrom(say);
 			sts.zAxis.copyFrom(saz);
@@ -164,7 +164,7 @@ public abstract class MeshNode extends Node {
 			tn = transformNode;
 			tn.prepare();
 			ta = tn.transform;
-			sts.dirty = false;
+			sts.identity = false;
 			d1 = sts.xAxis.x;
 			d2 = sts.xAxis.y;
 			d3 = sts.xAxis.z;
@@ -190,18 +190,18 @@ public abstract class MeshNode extends Node {
 			yA.set(d1 * m31 + d4 * m32 + m11 * m33, d2 * m31 + d5 * m32 + m12 * m33, d3 * m31 + d6 * m32 + m13 * m33);
 			zA.set(d1 * m41 + d4 * m42 + m11 * m43, d2 * m41 + d5 * m42 + m12 * m43, d3 * m41 + d6 * m42 + m13 * m43);
 			// rebuild one axis from the other two in turn to limit drift
-			sts.mode++;
-			if(sts.mode % 300 == 0){
+			sts.updateCount++;
+			if(sts.updateCount % 300 == 0){
 				xA.copyFrom(yA);
 				xA.crossWith(zA);
 				xA.normalize();
 			}
-			if(sts.mode % 300 == 100){
+			if(sts.updateCount % 300 == 100){
 				yA.copyFrom(zA);
 				yA.crossWith(xA);
 				yA.normalize();
 			}
-			if(sts.mode % 300 == 200){
+			if(sts.updateCount % 300 == 200){
 				zA.copyFrom(xA);
 				zA.crossWith(yA);
 				zA.normalize();

@@ -50,7 +50,7 @@ public class Node extends BaseComponent {
         Vector3 yAxis = this.transform.yAxis;
         yAxis.copyFrom(zAxis);
         yAxis.crossWith(xAxis);
-        this.transform.dirty = false;
+        this.transform.identity = false;
     }
 
     @Override

@@ -216,7 +216,7 @@ public final class Scene extends SceneNode {
                         command.matrix = null;
                         // With an identity world transform, matrix stays null and no glMultMatrixf
                         // is issued.
-                        if (!world.dirty) {
+                        if (!world.identity) {
                             command.matrix = world.getMatrix();
                         }
                         Material material = new Material(10);

@@ -183,11 +183,11 @@ public final class SceneRenderer extends BaseComponent {
         Vector3 row0 = camTransform.xAxis;
         Vector3 row1 = camTransform.yAxis;
         Vector3 row2 = camTransform.zAxis;
-        view.dirty = false;
+        view.identity = false;
         view.xAxis.copyFrom(row0);
         view.yAxis.copyFrom(row1);
         view.zAxis.copyFrom(row2);
-        view.dirty = false;
+        view.identity = false;
         Vector3 viewRow0 = view.xAxis;
         float r0x = viewRow0.x;
         Vector3 viewRow1 = view.yAxis;

@@ -2,10 +2,10 @@ package app.calc;
 
 
 public final class Transform3D extends BaseComponent {
-    public int mode;
+    public int updateCount;
     public Vector3 xAxis;
     public Vector3 yAxis;
-    public boolean dirty;
+    public boolean identity;
     public Vector3 zAxis;
 
     /**
@@ -38,7 +38,7 @@ public final class Transform3D extends BaseComponent {
 
     // Builds a rotation from Y, X and Z axis angles in degrees and stores it as the three axis vectors.
     public final void setRotation(float yaw, float pitch, float roll) {
-        this.dirty = false;
+        this.identity = false;
         // Starts from the identity quaternion (w 1, x y z 0). Yaw, pitch and roll are multiplied
         // in that order, and a different order gives a different rotation.
         Quaternion tr = new Quaternion(10);
@@ -77,7 +77,7 @@ public final class Transform3D extends BaseComponent {
         }
         // For a unit quaternion 2w²+2x²-1 equals 1-2y²-2z². The identity gives axes (1,0,0),
         // (0,1,0), (0,0,1).
-        this.dirty = false;
+        this.identity = false;
         // Rotation matrix columns from the normalized quaternion
         xAxis.set(
             tr.w * tr.w * 2.0f + tr.x * tr.x * 2.0f - 1.0f,
@@ -102,11 +102,11 @@ public final class Transform3D extends BaseComponent {
         xAxis = new Vector3(10);
         yAxis = new Vector3(10);
         zAxis = new Vector3(10);
-        dirty = true;
+        identity = true;
         xAxis.set(1.0f, 0.0f, 0.0f);
         yAxis.set(0.0f, 1.0f, 0.0f);
         zAxis.set(0.0f, 0.0f, 1.0f);
-        mode = 0;
+        updateCount = 0;
     }
 
     public Transform3D(int i) {
