@@ -1,9 +1,9 @@
 package app.calc;
 
 public final class FadeAnim extends Animation {
-   public float savedScale;
-   public float[] scaleCurve;
-   public float currentScale;
+   public float savedAlpha;
+   public float[] alphaCurve;
+   public float currentAlpha;
    public float startAlpha;
    public float endAlpha;
 
@@ -14,12 +14,12 @@ public final class FadeAnim extends Animation {
    @Override
    public final void onUpdate() {
       // The current value is saved every frame before it is scaled.
-      this.savedScale = GameView.getDevice().renderer.targetScale;
+      this.savedAlpha = GameView.getDevice().renderer.alpha;
       if (!this.started) {
          // elapsed is used as a curve index and clamped to 0..length-1. An empty curve leaves
-         // material unchanged.
+         // the alpha unchanged.
          int index = (int)this.elapsed;
-         int maxIndex = this.scaleCurve.length - 1;
+         int maxIndex = this.alphaCurve.length - 1;
          if (index > maxIndex) {
             index = maxIndex;
          }
@@ -28,9 +28,9 @@ public final class FadeAnim extends Animation {
             index = 0;
          }
 
-         if (this.scaleCurve.length >= 1) {
-            this.currentScale = this.scaleCurve[index];
-            GameView.getDevice().renderer.targetScale *= this.currentScale;
+         if (this.alphaCurve.length >= 1) {
+            this.currentAlpha = this.alphaCurve[index];
+            GameView.getDevice().renderer.alpha *= this.currentAlpha;
          }
       }
 
@@ -38,9 +38,9 @@ public final class FadeAnim extends Animation {
 
    @Override
    public final void onFinish() {
-      GameView.getDevice().renderer.targetScale = this.savedScale;
-      // Whatever was saved, material always ends at 1.0.
-      GameView.getDevice().renderer.targetScale = 1.0F;
+      GameView.getDevice().renderer.alpha = this.savedAlpha;
+      // Whatever was saved, the alpha always ends at 1.0.
+      GameView.getDevice().renderer.alpha = 1.0F;
    }
 
    @Override
@@ -50,20 +50,20 @@ public final class FadeAnim extends Animation {
       int frameDuration = this.duration;
       String easingType = this.easing;
       // 0..255 alpha mapped to 0..1
-      this.currentScale = startOpacity * 0.003921569F;
+      this.currentAlpha = startOpacity * 0.003921569F;
       this.duration = frameDuration;
       // The curve has one value per step of duration. For example, 0 to 255 over 300 gives samples
       // from 0.0 to 1.0.
-      this.scaleCurve = AppUtils.interpolate(easingType, this.currentScale, endOpacity * 0.003921569F, frameDuration);
+      this.alphaCurve = AppUtils.interpolate(easingType, this.currentAlpha, endOpacity * 0.003921569F, frameDuration);
       super.computeTimes();
    }
 
    @Override
    public final void reset() {
       super.reset();
-      this.currentScale = 1.0F;
-      this.scaleCurve = null;
-      this.savedScale = GameView.getDevice().renderer.targetScale;
+      this.currentAlpha = 1.0F;
+      this.alphaCurve = null;
+      this.savedAlpha = GameView.getDevice().renderer.alpha;
    }
 
    public FadeAnim(int kind) {

@@ -8,7 +8,7 @@ public final class ResultPage extends Component
     public float scrollX;
     public float scrollY;
     public float scale;
-    public float targetScale;
+    public float alpha;
     public Color backgroundColor;
     public long animationStart;
     public long animationEnd;
@@ -234,7 +234,7 @@ public final class ResultPage extends Component
         ready = true;
         scrollX = 0.0f;
         scrollY = 0.0f;
-        targetScale = 1.0f;
+        alpha = 1.0f;
         startTime = System.currentTimeMillis();
         touchStartTime = 0;
         lastUpdateTime = 0;

@@ -58,7 +58,7 @@ public final class SceneRenderer extends BaseComponent {
             // it: 200 at renderer alpha 0.5 becomes 100, then 50.
             if (root.active) {
                 Color fillColor = node.fillColor;
-                fillColor.alpha = (int) (fillColor.alpha * device.renderer.targetScale);
+                fillColor.alpha = (int) (fillColor.alpha * device.renderer.alpha);
             }
             // Normals are renormalized because the modelview below scales by the node's pixel
             // size. This is disabled again at the end.
