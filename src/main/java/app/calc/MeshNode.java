@@ -26,7 +26,7 @@ public abstract class MeshNode extends Node {
 	public float[] vertexOffsets;
 	public FloatBuffer vertexBuffer;
 	public FloatBuffer normalBuffer;
-	public ColorGradient bounds;
+	public MeshMaterial material;
 	public float[] texCoords;
 	public FloatBuffer texCoordBuffer;
 	public boolean animated;
@@ -52,7 +52,7 @@ public abstract class MeshNode extends Node {
 
 		pivot = new Vector3(10);
 		mesh = new BoundingBox(10);
-		bounds = new ColorGradient(10);
+		material = new MeshMaterial(10);
 		flattenable = true;
 		ready = true;
 		animated = true;

@@ -220,18 +220,18 @@ public final class Scene extends SceneNode {
                             command.matrix = world.getMatrix();
                         }
                         Material material = new Material(10);
-                        Color baseColor = child.bounds.startColor;
+                        Color baseColor = child.material.startColor;
                         material.ambient.setRgba((int) baseColor.red, (int) baseColor.green, (int) baseColor.blue, (int) baseColor.alpha);
-                        baseColor = child.bounds.startColor;
+                        baseColor = child.material.startColor;
                         material.diffuse.setRgba((int) baseColor.red, (int) baseColor.green, (int) baseColor.blue, (int) baseColor.alpha);
                         // The 0..1 factors are scaled to 0..255 and truncated. Example: specular
                         // 0.5 gives 127. Shininess 0.5 gives 64.
-                        int specular = (int) (child.bounds.epsilon * 255.0F);
+                        int specular = (int) (child.material.specular * 255.0F);
                         int opaque = 255;
                         material.specular.setRgba(specular, specular, specular, opaque);
-                        int emission = (int) (child.bounds.phase * 255.0F);
+                        int emission = (int) (child.material.emission * 255.0F);
                         material.emission.setRgba(emission, emission, emission, opaque);
-                        material.shininess = child.bounds.speed * 128.0F;
+                        material.shininess = child.material.shininess * 128.0F;
                         command.material = material;
                         command.doubleSided = child.doubleSided;
                         command.vertices = child.vertexBuffer;

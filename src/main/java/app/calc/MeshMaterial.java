@@ -1,19 +1,22 @@
 package app.calc;
 
 
-public final class ColorGradient extends BaseComponent {
+/**
+ * A mesh's base colour (startColor) and its specular, shininess and emission factors (0..1), which
+ * Scene turns into a Material for each draw.
+ */
+public final class MeshMaterial extends BaseComponent {
     public Color startColor;
     public Color endColor;
-    public float epsilon;
-    public float speed;
-    public float phase;
+    public float specular;
+    public float shininess;
+    public float emission;
 
     /**
      * Each channel is truncated to int, so 125.9 becomes 125.
      */
     public final void setStartColor(float red, float green, float blue, float alpha) {
         this.startColor.setRgba((int) red, (int) green, (int) blue, (int) alpha);
-        int r = this.startColor.red;
     }
 
     @Override
@@ -22,14 +25,13 @@ public final class ColorGradient extends BaseComponent {
         this.startColor = new Color(10);
         this.endColor = new Color(10);
         setStartColor(125.0f, 125.0f, 125.0f, 255.0f);
-        this.endColor.setRgba((int) 0.0f, (int) 255.0f, (int) 0.0f, (int) 255.0f);
-        int r = this.endColor.red;
-        this.epsilon = 0.01f;
-        this.speed = 0.1f;
-        this.phase = 0.0f;
+        this.endColor.setRgba(0, 255, 0, 255);
+        this.specular = 0.01f;
+        this.shininess = 0.1f;
+        this.emission = 0.0f;
     }
 
-    public ColorGradient(int i) {
+    public MeshMaterial(int i) {
         super(i);
     }
 }
