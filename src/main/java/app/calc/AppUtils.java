@@ -96,7 +96,7 @@ extends BaseComponent
 	 */
 	public static int getInt(String name)
 	{
-		String value = GameView.getDevice().motion.getString(name);
+		String value = GameView.getDevice().preferences.getString(name);
 		return parseIntOrZero(value);
 	}
 
@@ -115,12 +115,12 @@ extends BaseComponent
 	public static void putInt(String name, int value)
 	{
 		String text = value + "";
-		GameView.getDevice().motion.putString(name, text);
+		GameView.getDevice().preferences.putString(name, text);
 	}
 
 	public static float getFloat(String name)
 	{
-		String value = GameView.getDevice().motion.getString(name);
+		String value = GameView.getDevice().preferences.getString(name);
 		try
 		{
 			return Float.parseFloat(value);
@@ -134,7 +134,7 @@ extends BaseComponent
 	public static void putFloat(String name, float value)
 	{
 		String text = value + "";
-		GameView.getDevice().motion.putString(name, text);
+		GameView.getDevice().preferences.putString(name, text);
 	}
 
 	/**
@@ -142,14 +142,14 @@ extends BaseComponent
 	 */
 	public static boolean getBoolean(String name)
 	{
-		String value = GameView.getDevice().motion.getString(name);
+		String value = GameView.getDevice().preferences.getString(name);
 		return value.equals("true");
 	}
 
 	public static void putBoolean(String name, boolean value)
 	{
 		String text = value ? "true" : "false";
-		GameView.getDevice().motion.putString(name, text);
+		GameView.getDevice().preferences.putString(name, text);
 	}
 
 	/**

@@ -37,7 +37,7 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
     public SoundPlayer sound;
     public GroupNode textureCache;
     public SelectionController touchHandler;
-    public PreferenceStore motion;
+    public PreferenceStore preferences;
     public VariantNode animations;
     public VariantNode transitions;
     public VariantNode effects;
@@ -304,7 +304,7 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
         player.musicPlayer = new MediaPlayer();
         sound = player;
         touchHandler = new SelectionController(10);
-        motion = new PreferenceStore(10);
+        preferences = new PreferenceStore(10);
         animations = new VariantNode(1);
         transitions = new VariantNode(0);
         effects = new VariantNode(2);

@@ -251,7 +251,7 @@ public final class GroupNode extends Component {
          ((Component[])this.items)[2] = GameView.getDevice().renderer;
          ((Component[])this.items)[3] = GameView.getDevice().touchHandler;
          ((Component[])this.items)[4] = GameView.getDevice().timers;
-         ((Component[])this.items)[5] = GameView.getDevice().motion;
+         ((Component[])this.items)[5] = GameView.getDevice().preferences;
          ((Component[])this.items)[6] = GameView.getDevice().sound;
          ((Component[])this.items)[7] = GameView.getDevice().animations;
          ((Component[])this.items)[8] = GameView.getDevice().transitions;
