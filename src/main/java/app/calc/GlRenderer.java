@@ -51,7 +51,7 @@ public final class GlRenderer extends BaseComponent {
          // turned off.
          clipState.gl.glDisable(3089);
       } else {
-         TouchState rect = clipState.sprite.rect;
+         ScreenRect rect = clipState.sprite.rect;
          minX = rect.x;
          float minY = rect.y;
          float right = rect.dx + minX - 1.0F;
@@ -60,7 +60,7 @@ public final class GlRenderer extends BaseComponent {
          for(int i = 0; i < count; ++i) {
             SceneNode node = ancestors[i];
             if (node.relative) {
-               TouchState nodeRect = node.rect;
+               ScreenRect nodeRect = node.rect;
                float left = nodeRect.x;
                if (left > minX) {
                   minX = left;

@@ -28,7 +28,7 @@ public class SceneNode extends BaseComponent {
     public float extraSpacing;
     public ValueList strokeColor;
     public ValueList fillColor;
-    public TouchState rect;
+    public ScreenRect rect;
     public String title;
     public String subtitle;
     public boolean showBadge;
@@ -701,7 +701,7 @@ public class SceneNode extends BaseComponent {
         this.badgeAlpha = 255;
         this.lastBadgeAlpha = 255;
         this.relative = false;
-        this.rect = new TouchState(10);
+        this.rect = new ScreenRect(10);
         this.dragging = false;
         this.enabled = false;
         this.clickable = false;

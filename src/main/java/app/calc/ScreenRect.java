@@ -1,7 +1,7 @@
 package app.calc;
 
 
-public final class TouchState extends BaseComponent {
+public final class ScreenRect extends BaseComponent {
 
    public GameView device;
    public float dx;
@@ -19,7 +19,7 @@ public final class TouchState extends BaseComponent {
       this.dy = 0.0F;
    }
 
-   public TouchState(int n) {
+   public ScreenRect(int n) {
       super(n);
    }
 
