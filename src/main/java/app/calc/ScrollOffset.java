@@ -11,7 +11,7 @@ public final class ScrollOffset extends Animation {
 	public float minY;
 	public float maxX;
 	public float maxY;
-	public float[] init;
+	public float[] xSamples;
 	public float[] ySamples;
 	public float savedX;
 	public float savedY;
@@ -21,7 +21,7 @@ public final class ScrollOffset extends Animation {
 		super.reset();
 		sampleX = 0.0F;
 		sampleY = 0.0F;
-		init = null;
+		xSamples = null;
 		ySamples = null;
 		savedX = GameView.getDevice().renderer.scrollX;
 		savedY = GameView.getDevice().renderer.scrollY;
@@ -49,7 +49,7 @@ public final class ScrollOffset extends Animation {
 		if(started) return;
 		// sample index from the elapsed time, clamped to each sample array
 		si = (int) elapsed;
-		ad = init;
+		ad = xSamples;
 		ai = si > ad.length - 1 ? ad.length - 1 : si;
 		if(ai < 0){
 			ai = 0;
@@ -87,7 +87,7 @@ public final class ScrollOffset extends Animation {
 		sampleY = c;
 		duration = t_holder_duration;
 		// Both axes use the same easing and duration, so their samples stay in step.
-		init = AppUtils.interpolate(t_holder_easing, b, d, t_holder_duration);
+		xSamples = AppUtils.interpolate(t_holder_easing, b, d, t_holder_duration);
 		ySamples = AppUtils.interpolate(t_holder_easing, c, e, t_holder_duration);
 		// The sample arrays are filled before the base timing runs.
 		super.computeTimes();
