@@ -756,10 +756,10 @@ public class CalculatorPage2 extends BasePage {
 					RotateAnim rotateAnim = new RotateAnim(10);
 					rotateAnim.fromX = 0.0f;
 					rotateAnim.fromY = -5.75f;
+					rotateAnim.fromZ = 0.0f;
 					rotateAnim.toX = 0.0f;
 					rotateAnim.toY = 0.0f;
-					rotateAnim.fromAngle = 0.0f;
-					rotateAnim.toAngle = 0.0f;
+					rotateAnim.toZ = 0.0f;
 					rotateAnim.duration = 200;
 					rotateAnim.delay = navigator2.animationDuration;
 					rotateAnim.easing = "dec";

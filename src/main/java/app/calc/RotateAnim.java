@@ -1,8 +1,8 @@
 package app.calc;
 
 /**
- * Turns a node's subtree from one rotation (fromX, fromY, toX: degrees about x, y and z) to
- * another (toY, fromAngle, toAngle), e.g. a panel that swings in from -5.75 degrees about y. The
+ * Turns a node's subtree from one rotation (fromX, fromY, fromZ: degrees about x, y and z) to
+ * another (toX, toY, toZ), e.g. a panel that swings in from -5.75 degrees about y. The
  * angle in force while a subtree is drawn is the static angles vector.
  */
 public final class RotateAnim extends Animation {
@@ -10,10 +10,10 @@ public final class RotateAnim extends Animation {
 
     public float fromX;
     public float fromY;
+    public float fromZ;
     public float toX;
     public float toY;
-    public float fromAngle;
-    public float toAngle;
+    public float toZ;
     public float[] xSamples;
     public float[] ySamples;
     public float[] zSamples;
@@ -54,16 +54,16 @@ public final class RotateAnim extends Animation {
 
     @Override
     public final void computeTimes() {
-        this.xSamples = AppUtils.interpolate(this.easing, this.fromX, this.toY, this.duration);
-        this.ySamples = AppUtils.interpolate(this.easing, this.fromY, this.fromAngle, this.duration);
-        this.zSamples = AppUtils.interpolate(this.easing, this.toX, this.toAngle, this.duration);
+        this.xSamples = AppUtils.interpolate(this.easing, this.fromX, this.toX, this.duration);
+        this.ySamples = AppUtils.interpolate(this.easing, this.fromY, this.toY, this.duration);
+        this.zSamples = AppUtils.interpolate(this.easing, this.fromZ, this.toZ, this.duration);
         super.computeTimes();
     }
 
     @Override
     public final void reset() {
         super.reset();
-        this.fromX = this.fromY = this.toX = this.toY = this.fromAngle = this.toAngle = 0.0F;
+        this.fromX = this.fromY = this.fromZ = this.toX = this.toY = this.toZ = 0.0F;
         this.xSamples = this.ySamples = this.zSamples = new float[0];
     }
 
