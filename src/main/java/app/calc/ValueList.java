@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 
 /**
- * kind, fixed at construction, picks the backing: 1 an ArrayList, 0 a BitmapCache, 2 and 3 null.
+ * kind, fixed at construction, picks the backing: 1 an ArrayList, 0 a KeyedStore, 2 and 3 null.
  * The list methods cast to ArrayList, so with kind 2 or 3 they throw NullPointerException.
  */
 public final class ValueList
@@ -94,10 +94,10 @@ public final class ValueList
                 intent);
     }
 
-    public ValueList(int size)
+    public ValueList(int kind)
     {
         // set before the base constructor, which calls reset()
-        kind = size;
+        this.kind = kind;
         super(10);
     }
 }
