@@ -149,7 +149,8 @@ public final class GameView extends GLSurfaceView implements GLSurfaceView.Rende
             renderer.currentSecond = second;
             renderer.framesThisSecond = 0L;
         }
-        // ViewAction is posted to the UI thread once, after the first frame.
+        // ClickFeedback 0, which clears the view background, is posted to the UI thread once, after
+        // the first frame.
         if (!renderer.firstFramePosted) {
             renderer.firstFramePosted = true;
             GameView view = renderer.view;
