@@ -419,7 +419,7 @@ public final class Scene extends SceneNode {
         // rebuildModelArray returns early unless this flag is set, so it must be true before the
         // rebuild below.
         lightsDirty = true;
-        // Gives render a non-null array. The rebuild that follows replaces it with the registered
+        // Gives update() a non-null array. The rebuild that follows replaces it with the registered
         // objects.
         models = new MeshNode[0];
         rebuildModelArray();

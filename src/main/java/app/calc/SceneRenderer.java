@@ -34,7 +34,7 @@ public final class SceneRenderer extends BaseComponent {
     public final void drawNode(GlRenderer node) {
         SceneNode root = node.root;
         // This rewrites node.bounds in place, so the offset and scale compound if the same
-        // bounds are drawn twice without being reset. Example: x 10, offsetX 5 and scale 2 give
+        // bounds are drawn twice without being reset. Example: x 10, scrollX 5 and scale 2 give
         // 30.
         if (root.interactive) {
             Bounds clip = node.bounds;
@@ -69,7 +69,7 @@ public final class SceneRenderer extends BaseComponent {
             Bounds clip2 = node.bounds;
             // Moves to the node's centre, with y flipped from top-down screen space to bottom-up
             // GL. Example: screen height 800, y 100 and height 50 give 675, minus 1. For z,
-            // depthIndex times 0.001 is added to root.rotation.
+            // frameCount (the nodes drawn so far) times 0.001 is added to root.rotation.
             float newX = clip2.x + (clip2.width * 0.5f);
             float newY = -(clip2.y + (clip2.height * 0.5f)) + node.device.input.pixelHeight;
             gl.glTranslatef(newX, newY - 1.0f, (node.device.renderer.sceneRenderer.frameCount * 0.001f) + node.root.rotation);
