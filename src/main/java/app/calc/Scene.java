@@ -12,7 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class Scene extends SceneNode {
 
-    public boolean shadowsEnabled;
+    public boolean drawModels;
     public MeshNode[] models;
     public Light[] lights;
     public Camera camera;
@@ -22,7 +22,7 @@ public final class Scene extends SceneNode {
 
     public boolean gridVisible;
     public boolean axesVisible;
-    public boolean lightsDirty;
+    public boolean modelsDirty;
     public boolean skipDraw;
 
     // Distance at which a 60 degree vertical field of view spans the surface height
@@ -31,12 +31,12 @@ public final class Scene extends SceneNode {
     }
 
     /**
-     * Copies the values of sceneObjects, in key order, into models. Calls made while lightsDirty
+     * Copies the values of sceneObjects, in key order, into models. Calls made while modelsDirty
      * is false leave models as it is. The flag is not cleared here, so every later call rebuilds
      * the array.
      */
     public final void rebuildModelArray() {
-        if (!lightsDirty) {
+        if (!modelsDirty) {
             return;
         }
 
@@ -165,7 +165,7 @@ public final class Scene extends SceneNode {
             ((ArrayList) pendingTasks.items).remove(0);
         }
 
-        if (shadowsEnabled) {
+        if (drawModels) {
             for (i0 = 0; i0 <= models.length - 1; i0 += 1) {
                 MeshNode model = models[i0];
                 int i1;
@@ -316,7 +316,7 @@ public final class Scene extends SceneNode {
             }
         }
 
-        if (shadowsEnabled) {
+        if (drawModels) {
             for (i0 = 0; i0 <= models.length - 1; i0 += 1) {
             }
         }
@@ -328,7 +328,7 @@ public final class Scene extends SceneNode {
     @Override
     public final void reset() {
         super.reset();
-        shadowsEnabled = true;
+        drawModels = true;
         sceneObjects = new KeyedStore(2);
         pendingTasks = new ValueList(1);
         gridVisible = false;
@@ -418,7 +418,7 @@ public final class Scene extends SceneNode {
         gridRenderer.rebuildBuffers();
         // rebuildModelArray returns early unless this flag is set, so it must be true before the
         // rebuild below.
-        lightsDirty = true;
+        modelsDirty = true;
         // Gives update() a non-null array. The rebuild that follows replaces it with the registered
         // objects.
         models = new MeshNode[0];
