@@ -67,7 +67,7 @@ public class Button extends TextElement {
             this.textStyle.dirty = false;
          }
          if (this.cachedSprite == null) {
-            this.textStyle.rotation = this.width;
+            this.textStyle.wrapWidth = this.width;
             this.cachedSprite = GameView.getDevice().loader.textLabel.layout(this.textStyle);
          }
          GameView.getDevice().renderer.drawGrid(this, this.textStyle, this.cachedSprite);

@@ -67,9 +67,9 @@ public final class ResultPage extends Component
 			clipY = textBounds.y;
 			clipW = textWidth;
 			clipH = textHeight;
-			// Hidden styles skip fitting, so their text keeps full size and can get a negative
+			// Styles without autoFit skip fitting, so their text keeps full size and can get a negative
 			// displacement.
-			if (textStyle.visible)
+			if (textStyle.autoFit)
 			{
 				// fit text into bounds
 				float scale = textWidth / nodeWidth;

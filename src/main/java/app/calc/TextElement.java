@@ -30,13 +30,13 @@ public class TextElement extends SceneNode {
     /** Values like "centerleft" or "topcenter"; several lines follow the horizontal part. */
     public final void setAlignment(String alignment) {
         this.textStyle.alignment = alignment;
-        this.textStyle.lineCount = alignment.endsWith("left") ? 0 : alignment.endsWith("right") ? 2 : 1;
+        this.textStyle.lineAlign = alignment.endsWith("left") ? 0 : alignment.endsWith("right") ? 2 : 1;
         this.textStyle.dirty = true;
     }
 
     /** The text is shrunk to fit the node when it is larger. */
     public final void setAutoFit() {
-        this.textStyle.visible = true;
+        this.textStyle.autoFit = true;
     }
 
     public final void setColor(int red, int green, int blue) {
@@ -73,7 +73,7 @@ public class TextElement extends SceneNode {
                 this.textStyle.dirty = false;
             }
             if (this.cachedSprite == null) {
-                this.textStyle.rotation = this.width;
+                this.textStyle.wrapWidth = this.width;
                 this.cachedSprite = loader.textLabel.layout(this.textStyle);
             }
             GameView.getDevice().renderer.drawGrid(this, this.textStyle, this.cachedSprite);

@@ -80,7 +80,7 @@ public final class TextLabel extends BaseComponent
 		
 		// First pass: split the text into words and place them on lines
 		String text = this.style.text;
-		if(!this.style.underlined)
+		if(!this.style.splitWords)
 		{
 			String[] textArray = text.split("\n");
 			int textArrayCount = textArray.length;
@@ -145,7 +145,7 @@ public final class TextLabel extends BaseComponent
 		// by it again.
 		margin = dpToPixels(this.style.padding);
 		margin = margin*this.style.lineHeight;
-		spareWidth = this.style.rotation*this.style.lineHeight - margin;
+		spareWidth = this.style.wrapWidth*this.style.lineHeight - margin;
 		
 		lineWidths = new ValueList(1);
 		lineHeights = new ValueList(1);
@@ -302,15 +302,15 @@ public final class TextLabel extends BaseComponent
 		// turn each line width into the horizontal offset for its alignment
 		for(int lineIndex = 0; lineIndex < linewidthCount; lineIndex++)
 		{
-			if(this.style.lineCount == 0)
+			if(this.style.lineAlign == 0)
 			{
 				this.lineWidths.setFloat(lineIndex, 0.0f);
 			}
-			if(this.style.lineCount == 1)
+			if(this.style.lineAlign == 1)
 			{
 				this.lineWidths.setFloat(lineIndex, (f2 - this.lineWidths.getFloat(lineIndex))*0.5f);
 			}
-			if(this.style.lineCount == 2)
+			if(this.style.lineAlign == 2)
 			{
 				this.lineWidths.setFloat(lineIndex, f2 - this.lineWidths.getFloat(lineIndex));
 			}
@@ -482,8 +482,8 @@ public final class TextLabel extends BaseComponent
 		r.height = bottomHeight;
 		if(this.style.wordWrap)
 		{
-			// rotation is the unscaled wrap width, because spareWidth was rotation*lineHeight.
-			bottomWidth = this.style.rotation;
+			// wrapWidth is unscaled, because spareWidth was wrapWidth*lineHeight.
+			bottomWidth = this.style.wrapWidth;
 			bottomHeight = h;
 			bottomHeight *= 1.0f/this.style.lineHeight;
 			r.width = bottomWidth;
@@ -528,7 +528,7 @@ public final class TextLabel extends BaseComponent
 	{
 		// Runs only in the space-splitting mode. The surrounding spaces make each tag its own
 		// token.
-		if(this.style.underlined == false)
+		if(this.style.splitWords == false)
 		{
 			return;
 		}
@@ -555,8 +555,8 @@ public final class TextLabel extends BaseComponent
 		float pixelsPerPoint = pixelsPerMM*25.4f/72;
 		float size = pixelsPerPoint;
 		size *= this.style.fontSize;
-		size *= this.style.letterSpacing;
-		// Example: 0.882 px per point, size 12, letterSpacing 1 and lineHeight 2 give about 21.2
+		size *= this.style.fontScale;
+		// Example: 0.882 px per point, size 12, fontScale 1 and lineHeight 2 give about 21.2
 		// px.
 		size *= this.style.lineHeight;
 		this.fontSize = size;
@@ -576,7 +576,7 @@ public final class TextLabel extends BaseComponent
 		float height;
 		if(this.style.wordWrap)
 		{
-			this.textureWidth = KeyedStore.nextPowerOfTwo((int)(this.style.rotation*this.style.lineHeight));
+			this.textureWidth = KeyedStore.nextPowerOfTwo((int)(this.style.wrapWidth*this.style.lineHeight));
 			height = 0.0f;
 			height += 1024*this.style.lineHeight;
 		}

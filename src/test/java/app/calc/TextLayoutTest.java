@@ -24,7 +24,7 @@ public class TextLayoutTest {
         // A point is 1/72 inch: xhdpi is 320 dpi, so the default 10 points are 44.4 px.
         TextStyle s = new TextStyle(10);
         s.text = "one two three four";
-        s.underlined = true;
+        s.splitWords = true;
         tl.layout(s);
         assertEquals(10 * 320 / 72F, tl.fontSize, EPS);
 
@@ -33,23 +33,23 @@ public class TextLayoutTest {
         // at the wrap width. The texture region is the wrap width wide.
         float one = tl.words[0].width, space = tl.words[1].width, two = tl.words[2].width;
         s.wordWrap = true;
-        s.rotation = one + space + two + 1;
-        s.lineCount = 2;
+        s.wrapWidth = one + space + two + 1;
+        s.lineAlign = 2;
         TextResult r = tl.layout(s);
         Word[] w = tl.words;
         assertEquals("0012", "" + w[0].line + w[2].line + w[4].line + w[6].line);
         assertEquals("", w[3].text);
         assertEquals("", w[5].text);
         for (int i : new int[] {2, 4, 6}) {
-            assertEquals(w[i].text, s.rotation, w[i].x + w[i].width, EPS);
+            assertEquals(w[i].text, s.wrapWidth, w[i].x + w[i].width, EPS);
         }
-        assertEquals(s.rotation, r.regions[0].width, EPS);
+        assertEquals(s.wrapWidth, r.regions[0].width, EPS);
 
         // Lines split at "\n" are placed left, centred or right against the widest line.
         TextStyle m = new TextStyle(10);
         m.text = "Pad Footing\nExcavation";
         for (int align = 0; align < 3; align++) {
-            m.lineCount = align;
+            m.lineAlign = align;
             r = tl.layout(m);
             float widest = Math.max(tl.words[0].width, tl.words[2].width);
             assertEquals(widest, r.regions[0].width, EPS);
@@ -69,12 +69,12 @@ public class TextLayoutTest {
         node.interactive = false;
         node.setBounds(100, 200, text.width / 2, 400);
         Bounds quad = h.view.renderer.glRenderer.bounds;
-        f.visible = true;
+        f.autoFit = true;
         h.view.renderer.drawGrid(node, f, r);
         assertEquals(text.x / 2, quad.width, EPS);
         assertEquals(100, quad.x, EPS);
         assertEquals(200 + (400 - text.height / 2) / 2, quad.y, EPS);
-        f.visible = false;
+        f.autoFit = false;
         h.view.renderer.drawGrid(node, f, r);
         assertEquals(text.x, quad.width, EPS);
         assertEquals(200 + (400 - text.height) / 2, quad.y, EPS);
