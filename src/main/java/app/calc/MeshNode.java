@@ -16,7 +16,7 @@ public abstract class MeshNode extends Node {
 	public MeshNode[] children;
 	public MeshNode[] flattenedChildren;
 	public Vector3 pivot;
-	public BoundingBox mesh;
+	public BoundingBox boundingBox;
 	public boolean ready;
 	public boolean dirty;
 	public boolean flattenable;
@@ -51,7 +51,7 @@ public abstract class MeshNode extends Node {
 		float[] textureArray;
 
 		pivot = new Vector3(10);
-		mesh = new BoundingBox(10);
+		boundingBox = new BoundingBox(10);
 		material = new MeshMaterial(10);
 		flattenable = true;
 		ready = true;
@@ -219,9 +219,9 @@ public abstract class MeshNode extends Node {
 			new Vector3(10);
 			return;
 		}
-		mesh.computeBounds(e);
+		boundingBox.computeBounds(e);
 		Vector3 offset = new Vector3(10);
-		offset.copyFrom(mesh.centerPoint);
+		offset.copyFrom(boundingBox.centerPoint);
 		e = vertices;
 		if(e.length >= 3){
 			for(int i = 0,_len = e.length; i < _len; i += 3){
@@ -244,7 +244,7 @@ public abstract class MeshNode extends Node {
 		}
 		// Bounds are recomputed so they describe the moved mesh. A centre at (4,0,0) moves a
 		// vertex at (6,1,0) to (2,1,0).
-		mesh.computeBounds(vertices);
+		boundingBox.computeBounds(vertices);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public abstract class MeshNode extends Node {
 			vertices[i + 1] -= pivot.y;
 			vertices[i + 2] -= pivot.z;
 		}
-		mesh.computeBounds(vertices);
+		boundingBox.computeBounds(vertices);
 		e = vertexOffsets;
 		if(e == null) return;
 		int len = e.length;
@@ -428,7 +428,7 @@ public abstract class MeshNode extends Node {
 			transformNode.position.scale(oc.x * sx, oc.y * sy, oc.z * sz);
 		}
 		scaleChildren(sx, sy, sz);
-		mesh.computeBounds(vertices);
+		boundingBox.computeBounds(vertices);
 		uploadBuffers();
 	}
 
@@ -486,7 +486,7 @@ public abstract class MeshNode extends Node {
 				sc.y *= csy;
 				sc.z *= csz;
 				c.scaleChildren(csx, csy, csz);
-				c.mesh.computeBounds(c.vertices);
+				c.boundingBox.computeBounds(c.vertices);
 				c.uploadBuffers();
 			}
 		}

@@ -179,7 +179,7 @@ public final class Scene extends SceneNode {
                     // A sphere is dropped once its centre lies more than one radius behind a
                     // plane. Example: radius 5 and a signed distance of -6 is outside, while -4 is
                     // kept.
-                    float minDistance = -child.mesh.radius;
+                    float minDistance = -child.boundingBox.radius;
                     // the bounding sphere is visible unless it lies fully outside one of the six planes
                     float[] plane = frustum.left;
                     // The tests stop at the first plane that rejects the sphere.
