@@ -73,7 +73,7 @@ public final class PreferenceStore extends Component {
         this.cache = new KeyedStore(2);
     }
 
-    public PreferenceStore(int depth) {
-        super(depth);
+    public PreferenceStore(int kind) {
+        super(kind);
     }
 }

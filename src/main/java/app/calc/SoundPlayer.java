@@ -39,7 +39,7 @@ public final class SoundPlayer extends Component {
         this.musicEnabled = true;
     }
 
-    public SoundPlayer(int depth) {
-        super(depth);
+    public SoundPlayer(int kind) {
+        super(kind);
     }
 }

@@ -34,9 +34,9 @@ public final class TextLabel extends BaseComponent
 		return ctx.typefaceCache.entries.get(fontName);
 	}
 	
-	public TextLabel(int maxVal)
+	public TextLabel(int kind)
 	{
-		super(maxVal);
+		super(kind);
 	}
 	
 	public Paint paint;
