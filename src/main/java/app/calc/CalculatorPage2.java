@@ -633,7 +633,7 @@ public class CalculatorPage2 extends BasePage {
 			this.currentIndex = i;
 			boolean isLookup = this.getInput(i) instanceof LookupTextLabel;
 			boolean isLengthLabel = this.getInput(i) instanceof LengthLabel;
-			boolean isVolumeDisplay = this.getInput(i) instanceof VolumeDisplay2;
+			boolean isVolumeInput = this.getInput(i) instanceof VolumeInput;
 			if (isLookup) {
 				OptionsMenu funnelMenu = this.callback;
 				funnelMenu.target = this;
@@ -794,7 +794,7 @@ public class CalculatorPage2 extends BasePage {
 				numpad.maxValue = 0L;
 				numpad.parentPage = this;
 				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
-			} else if (isVolumeDisplay) {
+			} else if (isVolumeInput) {
 				int currentUnit = AppUtils.getInt("Units");
 				NumberpadPage numpad = this.inputHandler;
 				numpad.resetState();
@@ -810,8 +810,8 @@ public class CalculatorPage2 extends BasePage {
 				numpad.decimalAllowed = this.getInput(i).enabled;
 				numpad.setPlainValue(this.getInput(i).rawValue);
 				numpad.hasLimits = true;
-				numpad.minValue = ((VolumeDisplay2)this.getInput(i)).elapsed;
-				numpad.maxValue = ((VolumeDisplay2)this.getInput(i)).period;
+				numpad.minValue = ((VolumeInput)this.getInput(i)).elapsed;
+				numpad.maxValue = ((VolumeInput)this.getInput(i)).period;
 				numpad.parentPage = this;
 				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
 			} else {

@@ -520,7 +520,7 @@ area = 1/2 x Base x Height
                     this.buildDiagram(itemLabels, stringList);
                 }
 
-                this.addInputRow("Concrete Volume", new VolumeDisplay2(10));
+                this.addInputRow("Concrete Volume", new VolumeInput(10));
                 valueLabel = new LengthLabel(10);
                 ((LengthLabel) valueLabel).setMetric(true);
                 this.addInputRow("Increase The Slump", valueLabel);

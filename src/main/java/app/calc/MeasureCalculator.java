@@ -541,7 +541,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 ValueList titles = new ValueList(1);
                 titles.addString("Angled View");
                 buildDiagram(images, titles);
-                addInputRow("Volume", new VolumeDisplay2(10));
+                addInputRow("Volume", new VolumeInput(10));
                 addCalculateButton();
                 addOrangeInputRow("60lb bags premixed", new TimedNode(10));
                 addOrangeInputRow("80lb bags premixed", new TimedNode(10));
@@ -556,7 +556,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 ValueList titles = new ValueList(1);
                 titles.addString("Angled View");
                 buildDiagram(images, titles);
-                addInputRow("Concrete Required", new VolumeDisplay2(10));
+                addInputRow("Concrete Required", new VolumeInput(10));
                 addInputRow("Parts Cement", new TimedNode(10));
                 addInputRow("Parts Sand", new TimedNode(10));
                 addInputRow("Parts Gravel", new TimedNode(10));

@@ -120,7 +120,7 @@ public class FormatTest {
         v.setValue(-2.6 / 35.3146667);
         assertEquals("-3 ft3", v.text);
         // The volume input already holds cubic feet.
-        VolumeDisplay2 in = new VolumeDisplay2(10);
+        VolumeInput in = new VolumeInput(10);
         in.setValue(54);
         assertEquals("54 ft3", in.text);
         assertEquals("2 yd3", in.expression);

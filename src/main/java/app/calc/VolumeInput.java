@@ -1,7 +1,7 @@
 package app.calc;
 
 
-public final class VolumeDisplay2 extends VolumeDisplay {
+public final class VolumeInput extends VolumeDisplay {
     @Override
     public final void updateImperial() {
         double cubicFeet = this.rawValue;
@@ -24,7 +24,7 @@ public final class VolumeDisplay2 extends VolumeDisplay {
         super.reset();
     }
 
-    public VolumeDisplay2(int i) {
+    public VolumeInput(int i) {
         super(i);
     }
 }
