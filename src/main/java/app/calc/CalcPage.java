@@ -13,7 +13,7 @@ public final class CalcPage extends SceneNode
      */
     public int bulletCount;
 	public ValueList model;
-    public ScrollPage2 scrollPage;
+    public PagedScrollPage scrollPage;
     public TextElement display;
     public SceneNode bullet1, bullet2, bullet3, bullet4, bullet5, bullet6;
     

@@ -22,7 +22,7 @@ public class CalculatorPage2 extends BasePage {
 	 * it.
 	 */
 	public int currentIndex;
-	public ScrollPage2 diagram;
+	public PagedScrollPage diagram;
 	/**
 	 * Set before the numberpad or options menu closes, so the next onAdded skips the scroll fade
 	 * once.
@@ -182,7 +182,7 @@ public class CalculatorPage2 extends BasePage {
 			outerGrid.setCellWidget(i, 0, inner);
 			items.addItem(item);
 		}
-		ScrollPage2 scrollPage = new ScrollPage2(10);
+		PagedScrollPage scrollPage = new PagedScrollPage(10);
 		scrollPage.setFadeColorTop(145, 145, 145, 255);
 		scrollPage.setFadeColorBottom(145, 145, 145, 255);
 		scrollPage.verticalScrollEnabled = false;

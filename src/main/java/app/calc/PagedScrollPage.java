@@ -3,7 +3,7 @@ package app.calc;
 
 import java.util.ArrayList;
 
-public final class ScrollPage2 extends ScrollPage {
+public final class PagedScrollPage extends ScrollPage {
     public boolean snapping;
     public float edgeElasticityY;
     public float scaleX;
@@ -230,7 +230,7 @@ public final class ScrollPage2 extends ScrollPage {
         this.expanded = false;
     }
 
-    public ScrollPage2(int depth) {
+    public PagedScrollPage(int depth) {
         super(depth);
     }
 }
