@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 
 /** Construction calculator screen; the type selects its inputs, outputs and formulas. */
-public final class CalculatorForm extends CalculatorPage2 {
+public final class CalculatorForm extends CalculatorPage {
     public final int type;
 
     public CalculatorForm(int type) {

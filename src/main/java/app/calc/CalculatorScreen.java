@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * indices used by getOutput and setOutputValue. Reordering rows in onInitInputs without changing
  * onCalculated silently mixes up inputs.
  */
-public final class CalculatorScreen extends CalculatorPage2 {
+public final class CalculatorScreen extends CalculatorPage {
 
     public final int kind;
 

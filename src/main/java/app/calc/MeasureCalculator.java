@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * Construction and measurement calculators; {@link #kind} selects which one the page shows.
  */
-public final class MeasureCalculator extends CalculatorPage2 {
+public final class MeasureCalculator extends CalculatorPage {
     /**
      * Selects the calculator. Kinds 0 to 28 each have their own case in onInitInputs and
      * onCalculated. Any other value falls to the default branch, which builds and calculates Drop
@@ -20,7 +20,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
         super(10);
     }
 
-    /** This file's names for CalculatorPage2.getOutput and AppUtils. */
+    /** This file's names for CalculatorPage.getOutput and AppUtils. */
     private DisplayValue getOutputRow(final int index) {
         return getOutput(index);
     }

@@ -11,7 +11,7 @@ import android.os.Vibrator;
 public final class NumberpadPage
     extends app.calc.BasePage
 {
-    public app.calc.CalculatorPage2 parentPage;
+    public app.calc.CalculatorPage parentPage;
 
     // Page that is notified when OK is pressed
     public app.calc.SceneNode listener;

@@ -1,7 +1,7 @@
 package app.calc;
 
 public final class OptionsMenu extends BasePage {
-  public CalculatorPage2 target;
+  public CalculatorPage target;
   
   public boolean visible2;
   

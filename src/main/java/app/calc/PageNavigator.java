@@ -27,11 +27,11 @@ public final class PageNavigator extends SceneNode {
       return (PageManager)GameView.getDevice().renderer.mainPage.children.entries.get("Pages");
    }
 
-   public static CalculatorPage2 currentCalculatorPage() {
+   public static CalculatorPage currentCalculatorPage() {
       // Returns the page at index 2 only when the stack holds at least three pages and that page's
-      // label is "CalculatorScreen". Otherwise it returns a new CalculatorPage2 that is not on the
+      // label is "CalculatorScreen". Otherwise it returns a new CalculatorPage that is not on the
       // stack, so callers never get null. With two pages, for example, a fresh page comes back.
-      return ((ArrayList)pageStack().pages.items).size() < 3 ? new CalculatorPage2(10) : (((PageBase)((ArrayList)pageStack().pages.items).get(2)).label2.equals("CalculatorScreen") ? (CalculatorPage2)((ArrayList)pageStack().pages.items).get(2) : new CalculatorPage2(10));
+      return ((ArrayList)pageStack().pages.items).size() < 3 ? new CalculatorPage(10) : (((PageBase)((ArrayList)pageStack().pages.items).get(2)).label2.equals("CalculatorScreen") ? (CalculatorPage)((ArrayList)pageStack().pages.items).get(2) : new CalculatorPage(10));
    }
 
    public static HomeMenuPage firstPage() {

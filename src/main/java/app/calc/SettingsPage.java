@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Input indices 0-6 follow the order of addInputRow in onInitInputs, and 0-5 map to the stored
  * keys.
  */
-public final class SettingsPage extends CalculatorPage2 {
+public final class SettingsPage extends CalculatorPage {
 
     public String lastSelectedKey;
 

@@ -1,6 +1,6 @@
 package app.calc;
 
-public class CalculatorPage2 extends BasePage {
+public class CalculatorPage extends BasePage {
 	public ScrollPage scrollView;
 	public ValueList spacers;
 	public ValueList rowsContainer;
@@ -952,7 +952,7 @@ public class CalculatorPage2 extends BasePage {
 		scrollView.heightDirty = true;
 	}
 
-	public CalculatorPage2(int pageId) {
+	public CalculatorPage(int pageId) {
 		super(pageId);
 	}
 
