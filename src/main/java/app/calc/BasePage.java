@@ -105,9 +105,9 @@ public abstract class BasePage extends PageBase {
     @Override
     public void reset() {
         super.reset();
-        // isTouchable compares the current page's label2 against "MenuButtonPage", so this value
+        // isTouchable compares the current page's pageName against "MenuButtonPage", so this value
         // matters.
-        this.label2 = "SimpleCalculatorPage";
+        this.pageName = "SimpleCalculatorPage";
 
         this.dirty = false;
         this.pageItems = new ValueList(1);
@@ -137,7 +137,7 @@ public abstract class BasePage extends PageBase {
 
         PageNavigator controller = PageNavigator.firstPage().controller3;
 
-        String string = ((PageBase) PageNavigator.pageStack().currentPage).label2;
+        String string = ((PageBase) PageNavigator.pageStack().currentPage).pageName;
 
         if (!string.equals("MenuButtonPage") && !controller.animating) {
             PageNavigator.pageStack().replacePage(page);

@@ -242,7 +242,7 @@ public class CalculatorPage extends BasePage {
 	@Override
 	public void reset() {
 		super.reset();
-		label2 = "CalculatorScreen";
+		pageName = "CalculatorScreen";
 		spacers = new ValueList(1);
 		rowsContainer = new ValueList(1);
 		inputs = new ValueList(1);
@@ -729,7 +729,7 @@ public class CalculatorPage extends BasePage {
 				SceneNode second = this.callback;
 				// Pushes the overlay and menu and plays their animations only when the menu is not
 				// already the current page, so the stack is not pushed twice.
-				if (!((PageBase)PageNavigator.pageStack().currentPage).label2.equals("OptionsMenuPage")) {
+				if (!((PageBase)PageNavigator.pageStack().currentPage).pageName.equals("OptionsMenuPage")) {
 					PageNavigator.pageStack().replacePage(first);
 					PageNavigator.pageStack().replacePage(second);
 					ConsentManager controller = first.controller;

@@ -48,7 +48,7 @@ public final class DialogPage extends BasePage
     public final void reset()
     {
         super.reset();
-        label2 = "DialogPage";
+        pageName = "DialogPage";
         okButton = UiFactory.createButton(true);
         okButton.vibrateOnHold = false;
         UiFactory.setLabel(okButton, "OK", 17f, "Roboto-Regular.otf", "center");

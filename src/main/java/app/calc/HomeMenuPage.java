@@ -31,7 +31,7 @@ public final class HomeMenuPage
             p.onLayout2();
             PageNavigator pn = PageNavigator.firstPage().controller3;
             // No page is pushed while the current page is labelled SubMenuPage.
-            if(!((PageBase) PageNavigator.pageStack().currentPage).label2.equals("SubMenuPage") || ((PageBase) PageNavigator.pageStack().currentPage).label2.equals("SimpleCalculatorHomePage")) {
+            if(!((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("SubMenuPage") || ((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("SimpleCalculatorHomePage")) {
                 // Kept before the push, since the outgoing page is the one slid out.
                 SceneNode curPage = PageNavigator.pageStack().currentPage;
                 PageNavigator.pageStack().pushPage(p);
@@ -208,7 +208,7 @@ public final class HomeMenuPage
     public void reset()
     {
         super.reset();
-        label2 ="SimpleCalculatorHomePage";
+        pageName ="SimpleCalculatorHomePage";
         visible2=false;
         setBounds(0, 0, 0, 0);
         // Defaults are written only once, guarded by DefaultOptionsSet.

@@ -11,7 +11,7 @@ extends PageBase
    public final void startCloseAnimation()
    {
       PageNavigator navigator = ((HomeMenuPage) (((java.util.ArrayList) owner.pages.items).get(0))).controller3;
-      if (((PageBase) PageNavigator.pageStack().currentPage).label2.equals("MenuButtonPage") && !navigator.animating)
+      if (((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("MenuButtonPage") && !navigator.animating)
       {
          ConsentManager controller = this.controller;
          // Both animations share this duration and the navigator's delay, so they end on the same
@@ -126,7 +126,7 @@ extends PageBase
    {
       super.reset();
       // Must match the label that startCloseAnimation checks for.
-      this.label2 = "MenuButtonPage";
+      this.pageName = "MenuButtonPage";
 
       // Each size list sums to 100. Row 0 is left empty, row 1 holds a divider spanning all three
       // columns, row 2 holds the buttons with a 0.5 line between them, and row 3 holds a strip

@@ -173,7 +173,7 @@ public class MenuScreen extends BasePage {
     public void onAction(String action) {
         PageNavigator pn = PageNavigator.firstPage().controller3;
         int id = AppUtils.parseIntOrZero(action);
-        if (!this.label2.equals("SubMenuPage") || pn.animating || PageNavigator.pageStack().currentPage != this
+        if (!this.pageName.equals("SubMenuPage") || pn.animating || PageNavigator.pageStack().currentPage != this
                 || id >= ((ArrayList) this.children2.items).size())
             return;
         BasePage p = (BasePage) ((ArrayList) this.children2.items).get(id);
@@ -231,7 +231,7 @@ public class MenuScreen extends BasePage {
     @Override
     public void reset() {
         super.reset();
-        this.label2 = "SubMenuPage";
+        this.pageName = "SubMenuPage";
         this.pageList = new ValueList(1);
         this.rowNodes = new ValueList(1);
         this.rowHeights = new ValueList(1);

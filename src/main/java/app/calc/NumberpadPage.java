@@ -1169,7 +1169,7 @@ public final class NumberpadPage
     {
         super.reset();
 
-        this.label2 = "NumberpadPage";
+        this.pageName = "NumberpadPage";
 
         this.parentPage = null;
 

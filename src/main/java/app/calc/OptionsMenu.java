@@ -38,7 +38,7 @@ public final class OptionsMenu extends BasePage {
   @Override
   public final void reset() {
     super.reset();
-    this.label2 = "OptionsMenuPage";
+    this.pageName = "OptionsMenuPage";
     this.visible2 = false;
     this.target = null;
   }

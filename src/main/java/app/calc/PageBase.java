@@ -1,7 +1,7 @@
 package app.calc;
 
 public abstract class PageBase extends SceneNode {
-  public String label2;
+  public String pageName;
   
   public PageManager owner;
   
@@ -12,7 +12,7 @@ public abstract class PageBase extends SceneNode {
   @Override
   public void reset() {
     super.reset();
-    // Subclasses that call super.reset() start with the label "Page".
-    this.label2 = "Page";
+    // Subclasses that call super.reset() start with the page name "Page".
+    this.pageName = "Page";
   }
 }

@@ -31,7 +31,7 @@ public final class PageNavigator extends SceneNode {
       // Returns the page at index 2 only when the stack holds at least three pages and that page's
       // label is "CalculatorScreen". Otherwise it returns a new CalculatorPage that is not on the
       // stack, so callers never get null. With two pages, for example, a fresh page comes back.
-      return ((ArrayList)pageStack().pages.items).size() < 3 ? new CalculatorPage(10) : (((PageBase)((ArrayList)pageStack().pages.items).get(2)).label2.equals("CalculatorScreen") ? (CalculatorPage)((ArrayList)pageStack().pages.items).get(2) : new CalculatorPage(10));
+      return ((ArrayList)pageStack().pages.items).size() < 3 ? new CalculatorPage(10) : (((PageBase)((ArrayList)pageStack().pages.items).get(2)).pageName.equals("CalculatorScreen") ? (CalculatorPage)((ArrayList)pageStack().pages.items).get(2) : new CalculatorPage(10));
    }
 
    public static HomeMenuPage firstPage() {
@@ -48,7 +48,7 @@ public final class PageNavigator extends SceneNode {
     * CloseNumberpadAnimationEnded afterwards, which pops two pages.
     */
    public final void fadeToNumberpad(SceneNode page, NumberpadPage numberpad) {
-      if(((PageBase)pageStack().currentPage).label2.equals("NumberpadPage")) {
+      if(((PageBase)pageStack().currentPage).pageName.equals("NumberpadPage")) {
          if(!this.animating) {
             FadeAnim pageFade = new FadeAnim(10);
             pageFade.startAlpha = 255.0F;
@@ -91,7 +91,7 @@ public final class PageNavigator extends SceneNode {
     * replacePage calls.
     */
    public final void openNumberpad(SceneNode page, NumberpadPage numberpad) {
-      if(!((PageBase)pageStack().currentPage).label2.equals("NumberpadPage")) {
+      if(!((PageBase)pageStack().currentPage).pageName.equals("NumberpadPage")) {
          pageStack().replacePage(page);
          pageStack().replacePage(numberpad);
          FadeAnim pageFade = new FadeAnim(10);
@@ -169,7 +169,7 @@ public final class PageNavigator extends SceneNode {
     * finishCalculatorClose, so this only starts from a calculator or default-settings page.
     */
    public final void animateCalculatorOpen(BasePage calculatorPage) {
-      if(((PageBase)pageStack().currentPage).label2.equals("CalculatorScreen") || ((PageBase)pageStack().currentPage).label2.equals("DefaultSettingsPage")) {
+      if(((PageBase)pageStack().currentPage).pageName.equals("CalculatorScreen") || ((PageBase)pageStack().currentPage).pageName.equals("DefaultSettingsPage")) {
          if(!this.animating) {
             // With three pages, page 1 was hidden by OpenCalculatorAnimationEnded, so it is shown
             // again before it slides back.
@@ -240,7 +240,7 @@ public final class PageNavigator extends SceneNode {
       // With fewer than two pages, this unloads a fresh MenuScreen's textures rather than those of
       // a page on the stack.
       GameView.getDevice().textureCache.releaseTextures((((ArrayList)pageStack().pages.items).size() < 2?new MenuScreen(10):(MenuScreen)((ArrayList)pageStack().pages.items).get(1)).getItemNames());
-      if(((PageBase)pageStack().currentPage).label2.equals("SubMenuPage")) {
+      if(((PageBase)pageStack().currentPage).pageName.equals("SubMenuPage")) {
          MenuScreen subMenu = (MenuScreen)pageStack().currentPage;
       }
 

@@ -105,7 +105,7 @@ public final class SettingsPage extends CalculatorPage {
     @Override
     public final void reset() {
         super.reset();
-        label2 = "DefaultSettingsPage";
+        pageName = "DefaultSettingsPage";
     }
 
     @Override
