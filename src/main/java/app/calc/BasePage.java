@@ -135,7 +135,7 @@ public abstract class BasePage extends PageBase {
         MenuPage page = new MenuPage(10);
         page.owner = this.screen;
 
-        PageNavigator controller = PageNavigator.firstPage().controller3;
+        PageNavigator controller = PageNavigator.firstPage().pageNavigator;
 
         String string = ((PageBase) PageNavigator.pageStack().currentPage).pageName;
 

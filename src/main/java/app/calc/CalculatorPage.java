@@ -455,7 +455,7 @@ public class CalculatorPage extends BasePage {
 	public boolean isDraggable() {
 		// Calling this opens the calculator animation as a side effect; it always returns true.
 		// The BackButton action uses it for that effect.
-		PageNavigator navigator = PageNavigator.firstPage().controller3;
+		PageNavigator navigator = PageNavigator.firstPage().pageNavigator;
 		navigator.animateCalculatorOpen(this);
 		return true;
 	}
@@ -612,7 +612,7 @@ public class CalculatorPage extends BasePage {
 			}
 			input.setValue(value);
 			this.refreshLabels();
-			PageNavigator.firstPage().controller3.fadeToNumberpad(this.overlay, this.inputHandler);
+			PageNavigator.firstPage().pageNavigator.fadeToNumberpad(this.overlay, this.inputHandler);
 		}
 		if (actionName.contains("OptionsMenuSelected")) {
 			// Tells the next onAdded to skip its fade-in when this page comes back from the
@@ -626,7 +626,7 @@ public class CalculatorPage extends BasePage {
 			lookup.selectIndex(selectedIndex);
 			this.refreshLabels();
 			boolean flag2 = this instanceof SettingsPage;
-			PageNavigator.firstPage().controller3.fadeIntoPage(this.overlay, this.callback);
+			PageNavigator.firstPage().pageNavigator.fadeIntoPage(this.overlay, this.callback);
 		}
 		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
 			if (!actionName.equals("Input" + i)) continue;
@@ -724,7 +724,7 @@ public class CalculatorPage extends BasePage {
 				optionsMenu.visible2 = true;
 				grid.setCellWidget(1, 1, shadowBox);
 				this.callback.target = this;
-				PageNavigator navigator2 = PageNavigator.firstPage().controller3;
+				PageNavigator navigator2 = PageNavigator.firstPage().pageNavigator;
 				SceneNode first = this.overlay;
 				SceneNode second = this.callback;
 				// Pushes the overlay and menu and plays their animations only when the menu is not
@@ -793,7 +793,7 @@ public class CalculatorPage extends BasePage {
 				numpad.minValue = 0L;
 				numpad.maxValue = 0L;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
+				PageNavigator.firstPage().pageNavigator.openNumberpad(this.overlay, this.inputHandler);
 			} else if (isVolumeInput) {
 				int currentUnit = AppUtils.getInt("Units");
 				NumberpadPage numpad = this.inputHandler;
@@ -813,7 +813,7 @@ public class CalculatorPage extends BasePage {
 				numpad.minValue = ((VolumeInput)this.getInput(i)).elapsed;
 				numpad.maxValue = ((VolumeInput)this.getInput(i)).period;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
+				PageNavigator.firstPage().pageNavigator.openNumberpad(this.overlay, this.inputHandler);
 			} else {
 				NumberpadPage numpad = this.inputHandler;
 				numpad.resetState();
@@ -832,7 +832,7 @@ public class CalculatorPage extends BasePage {
 				numpad.minValue = ((TimedNode)this.getInput(i)).elapsed;
 				numpad.maxValue = ((TimedNode)this.getInput(i)).period;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
+				PageNavigator.firstPage().pageNavigator.openNumberpad(this.overlay, this.inputHandler);
 			}
 		}
 	}

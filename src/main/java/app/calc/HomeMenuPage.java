@@ -29,7 +29,7 @@ public final class HomeMenuPage
             p.setCallback(callback);
             p.setScreen(screen);
             p.onLayout2();
-            PageNavigator pn = PageNavigator.firstPage().controller3;
+            PageNavigator pn = PageNavigator.firstPage().pageNavigator;
             // No page is pushed while the current page is labelled SubMenuPage.
             if(!((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("SubMenuPage") || ((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("SimpleCalculatorHomePage")) {
                 // Kept before the push, since the outgoing page is the one slid out.
@@ -224,13 +224,13 @@ public final class HomeMenuPage
             AppUtils.putBoolean("ReviewRequestShown", false);
             AppUtils.putInt("Brightness", 2);
         }
-        controller3 = new PageNavigator(10);
+        pageNavigator = new PageNavigator(10);
         GameView.getDevice().timers.setContinuous(false);
-        controller3.visible2 = true;
-        controller3.animationDuration= 35;
+        pageNavigator.visible2 = true;
+        pageNavigator.animationDuration= 35;
     }
 
-    public PageNavigator controller3;
+    public PageNavigator pageNavigator;
 
     public HomeMenuPage(int size)
     {

@@ -10,7 +10,7 @@ extends PageBase
     */
    public final void startCloseAnimation()
    {
-      PageNavigator navigator = ((HomeMenuPage) (((java.util.ArrayList) owner.pages.items).get(0))).controller3;
+      PageNavigator navigator = ((HomeMenuPage) (((java.util.ArrayList) owner.pages.items).get(0))).pageNavigator;
       if (((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("MenuButtonPage") && !navigator.animating)
       {
          ConsentManager controller = this.controller;

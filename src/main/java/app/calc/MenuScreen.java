@@ -171,7 +171,7 @@ public class MenuScreen extends BasePage {
     /** Opens the calculator behind tile `action` with a slide, as the home page opens a sub-menu. */
     @Override
     public void onAction(String action) {
-        PageNavigator pn = PageNavigator.firstPage().controller3;
+        PageNavigator pn = PageNavigator.firstPage().pageNavigator;
         int id = AppUtils.parseIntOrZero(action);
         if (!this.pageName.equals("SubMenuPage") || pn.animating || PageNavigator.pageStack().currentPage != this
                 || id >= ((ArrayList) this.children2.items).size())
@@ -205,7 +205,7 @@ public class MenuScreen extends BasePage {
     public boolean isDraggable() {
         if (PageNavigator.pageStack().currentPage != this)
             return false;
-        PageNavigator pn = PageNavigator.firstPage().controller3;
+        PageNavigator pn = PageNavigator.firstPage().pageNavigator;
         if (pn.animating)
             return true;
         HomeMenuPage home = PageNavigator.firstPage();

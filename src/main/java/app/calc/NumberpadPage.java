@@ -99,7 +99,7 @@ public final class NumberpadPage
         // on the outer grid call it to close the panel.
         if (parentPage != null)
         {
-            PageNavigator.firstPage().controller3.fadeToNumberpad(parentPage.overlay, parentPage.inputHandler);
+            PageNavigator.firstPage().pageNavigator.fadeToNumberpad(parentPage.overlay, parentPage.inputHandler);
         }
         return true;
     }

@@ -31,7 +31,7 @@ public final class OptionsMenu extends BasePage {
   public final boolean isDraggable() {
     BasePage target = this.target;
     if (target != null)
-      PageNavigator.firstPage().controller3.fadeIntoPage(target.overlay, this); 
+      PageNavigator.firstPage().pageNavigator.fadeIntoPage(target.overlay, this); 
     return true;
   }
   

@@ -51,7 +51,7 @@ public final class SettingsPage extends CalculatorPage {
 
         // Each drag persists all settings and starts the calculator-open animation.
         saveSettings();
-        PageNavigator.firstPage().controller3.animateCalculatorOpen(this);
+        PageNavigator.firstPage().pageNavigator.animateCalculatorOpen(this);
         return true;
     }
 
