@@ -674,7 +674,7 @@ public class CalculatorPage extends BasePage {
 					label2.extraSpacing = 0.0f;
 					fadeBtn.attachTo(label2, true);
 					fadeBtn.fadeStart = 20;
-					fadeBtn.pressed2 = false;
+					fadeBtn.fadeOnRelease = false;
 					parentGrid.setCellWidget(0, j, fadeBtn);
 				}
 				ScrollPage scrollPage = new ScrollPage(10);

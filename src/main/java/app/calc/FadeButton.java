@@ -7,7 +7,7 @@ public final class FadeButton extends ShadowBox {
 
    public int alpha;
    public boolean fading;
-   public boolean pressed2;
+   public boolean fadeOnRelease;
    public int fadeStart;
    public int fadeTimer;
    public boolean fadeOut;
@@ -28,7 +28,7 @@ public final class FadeButton extends ShadowBox {
 
    @Override
    public final void onReset() {
-      if (!this.pressed2 || this.fadeStart < 0) {
+      if (!this.fadeOnRelease || this.fadeStart < 0) {
          this.alpha = 0;
       }
       this.fading = true;
@@ -57,7 +57,7 @@ public final class FadeButton extends ShadowBox {
       // The fade starts only when no locked element has touch focus, so the overlay stays up
       // during a press.
       if (this.fadeOut && !(GameView.getDevice().touchHandler.pointerState.focused != null && GameView.getDevice().touchHandler.pointerState.focused.locked)) {
-         if (!this.pressed2 || this.fadeStart < 0) {
+         if (!this.fadeOnRelease || this.fadeStart < 0) {
             this.alpha = 0;
          }
          this.fading = true;
@@ -84,7 +84,7 @@ public final class FadeButton extends ShadowBox {
       this.fadeOut = false;
       this.alpha = 255;
       this.fading = false;
-      this.pressed2 = false;
+      this.fadeOnRelease = false;
       this.fadeStart = 0;
       this.fadeTimer = -1;
    }

@@ -1417,7 +1417,7 @@ public final class NumberpadPage
 
         app.calc.FadeButton precisionFade = new app.calc.FadeButton(10);
         precisionFade.attachTo(buttonPrecision,false);
-        precisionFade.pressed2 = true;
+        precisionFade.fadeOnRelease = true;
 
         // Add both widget to a scenenode root
         app.calc.SceneNode preicsionRoot = new app.calc.SceneNode(10);
@@ -1709,44 +1709,44 @@ public final class NumberpadPage
         // Wrap up with FAdeButton to desnity color on tap
         app.calc.FadeButton fade0 = new app.calc.FadeButton(10);
         fade0.attachTo(button0,true);
-        fade0.pressed2 = true;
+        fade0.fadeOnRelease = true;
 
         app.calc.FadeButton fade1 = new app.calc.FadeButton(10);
         fade1.attachTo(button1,true);
-        fade1.pressed2 = true;
+        fade1.fadeOnRelease = true;
 
         app.calc.FadeButton fade2 = new app.calc.FadeButton(10);
         fade2.attachTo(button2,true);
-        fade2.pressed2 = true;
+        fade2.fadeOnRelease = true;
         app.calc.FadeButton fade3 = new app.calc.FadeButton(10);
         fade3.attachTo(button3,true);
-        fade3.pressed2 = true;
+        fade3.fadeOnRelease = true;
         app.calc.FadeButton fade4 = new app.calc.FadeButton(10);
         fade4.attachTo(button4,true);
-        fade4.pressed2 = true;
+        fade4.fadeOnRelease = true;
         app.calc.FadeButton fade5 = new app.calc.FadeButton(10);
         fade5.attachTo(button5,true);
-        fade5.pressed2 = true;
+        fade5.fadeOnRelease = true;
         app.calc.FadeButton fade6 = new app.calc.FadeButton(10);
         fade6.attachTo(button6,true);
-        fade6.pressed2 = true;
+        fade6.fadeOnRelease = true;
         app.calc.FadeButton fade7 = new app.calc.FadeButton(10);
         fade7.attachTo(button7,true);
-        fade7.pressed2 = true;
+        fade7.fadeOnRelease = true;
         app.calc.FadeButton fade8 = new app.calc.FadeButton(10);
         fade8.attachTo(button8,true);
-        fade8.pressed2 = true;
+        fade8.fadeOnRelease = true;
         app.calc.FadeButton fade9 = new app.calc.FadeButton(10);
         fade9.attachTo(button9,true);
-        fade9.pressed2 = true;
+        fade9.fadeOnRelease = true;
 
         dotFade = new app.calc.FadeButton(10);
         dotFade.attachTo(button00,true);
-        dotFade.pressed2 = true;
+        dotFade.fadeOnRelease = true;
 
         app.calc.FadeButton fade010 = new app.calc.FadeButton(10);
         fade010.attachTo(button000,true);
-        fade010.pressed2 = true;
+        fade010.fadeOnRelease = true;
 
         app.calc.FadeButton fadeOK = new app.calc.FadeButton(10);
         fadeOK.attachTo(buttonOK,true);
