@@ -3,7 +3,7 @@ package app.calc;
 public final class FadeDialog extends SceneNode {
    public ElapsedTimer pendingTimer;
    public GridWidget panel;
-   public TextElement label3;
+   public TextElement messageLabel;
    public ShadowBox border;
 
    /**
@@ -12,7 +12,7 @@ public final class FadeDialog extends SceneNode {
     */
    public final void fadeOut(int duration) {
       if (this.visible) {
-         ConsentManager controller = this.label3.controller;
+         ConsentManager controller = this.messageLabel.controller;
          FadeAnim anim = new FadeAnim(10);
          anim.startAlpha = 255.0F;
          anim.endAlpha = 0.0F;
@@ -29,11 +29,11 @@ public final class FadeDialog extends SceneNode {
    }
 
    public final void showMessage(String message) {
-      this.label3.setText(message);
-      this.label3.setVisible(true);
+      this.messageLabel.setText(message);
+      this.messageLabel.setVisible(true);
       this.border.setVisible(true);
       this.setVisible(true);
-      ConsentManager controller = this.label3.controller;
+      ConsentManager controller = this.messageLabel.controller;
       FadeAnim anim = new FadeAnim(10);
       anim.startAlpha = 0.0F;
       anim.endAlpha = 255.0F;
@@ -53,7 +53,7 @@ public final class FadeDialog extends SceneNode {
    @Override
    public final void onTextChanged(String semantic) {
       if (semantic.equals("FadeOutFinished")) {
-         this.label3.setVisible(false);
+         this.messageLabel.setVisible(false);
          this.border.setVisible(false);
          this.setVisible(false);
       }
@@ -83,19 +83,19 @@ public final class FadeDialog extends SceneNode {
       this.panel = UiFactory.createGrid(centerx + ",7.0," + (100.0F - centerx - 7.0F), "5, 90, 5", false);
       this.panel.setBorderColor(0, 255, 0, 255);
       this.panel.buildCells();
-      this.label3 = new TextElement(10);
-      this.label3.setText("Please enter required values");
-      this.label3.setFontSize(8.0F);
-      this.label3.setFontName("Roboto-Regular.otf");
-      this.label3.setAlignment("centercenter");
-      this.label3.setAutoFit();
-      this.label3.setColor(255, 255, 255);
-      this.label3.setFillColor(30, 30, 30, 220);
+      this.messageLabel = new TextElement(10);
+      this.messageLabel.setText("Please enter required values");
+      this.messageLabel.setFontSize(8.0F);
+      this.messageLabel.setFontName("Roboto-Regular.otf");
+      this.messageLabel.setAlignment("centercenter");
+      this.messageLabel.setAutoFit();
+      this.messageLabel.setColor(255, 255, 255);
+      this.messageLabel.setFillColor(30, 30, 30, 220);
       this.border = new ShadowBox(10);
       this.border.raised = true;
       this.border.setColor(255, 255, 255, 200);
-      this.label3.addChild("MessageBorder", this.border);
-      this.panel.setCellWidget(1, 1, this.label3);
+      this.messageLabel.addChild("MessageBorder", this.border);
+      this.panel.setCellWidget(1, 1, this.messageLabel);
       this.addChild("Grid", this.panel);
       this.setVisible(false);
       // This makes sure no leftover fade-out fires after a reset.

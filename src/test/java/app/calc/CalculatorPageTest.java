@@ -81,7 +81,7 @@ public class CalculatorPageTest {
         // A fade that waits 35 ms runs its 300 ms after the wait, and no longer.
         FadeDialog toast = PageNavigator.appState().statusWidget;
         toast.fadeOut(300);
-        Animation fade = (Animation) ((KeyedStore) toast.label3.controller.listeners).entries.get("FadeAnim1");
+        Animation fade = (Animation) ((KeyedStore) toast.messageLabel.controller.listeners).entries.get("FadeAnim1");
         assertEquals(300, fade.endTime - fade.startTime);
         // The toast stays three seconds, then fades out.
         h.frames(200);
