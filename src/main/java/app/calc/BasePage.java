@@ -3,7 +3,7 @@ package app.calc;
 import java.util.ArrayList;
 
 public abstract class BasePage extends PageBase {
-    public DialogPage controller2;
+    public DialogPage dialogPage;
     public OptionsMenu callback;
     public NumberpadPage inputHandler;
     public ValueList pageItems;
@@ -45,12 +45,12 @@ public abstract class BasePage extends PageBase {
      * This setter and the three below recurse through children2. Every child must be a BasePage or
      * the cast fails.
      */
-    public final void setController(DialogPage controller) {
-        this.controller2 = controller;
+    public final void setDialogPage(DialogPage dialogPage) {
+        this.dialogPage = dialogPage;
 
         for (int i = 0; i < ((ArrayList)this.children2.items).size(); i++) {
             PageBase comp = ((ArrayList<PageBase>)this.children2.items).get(i);
-            ((BasePage)comp).setController(this.controller2);
+            ((BasePage)comp).setDialogPage(this.dialogPage);
         }
     }
 

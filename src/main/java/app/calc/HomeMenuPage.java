@@ -173,7 +173,7 @@ public final class HomeMenuPage
                     p.setScreen(screen);
                     p.setInputHandler(inputHandler);
                     p.setCallback(callback);
-                    p.setController(dialog);
+                    p.setDialogPage(dialog);
                 }
             }
 

@@ -180,7 +180,7 @@ public class MenuScreen extends BasePage {
         p.setInputHandler(this.inputHandler);
         p.setCallback(this.callback);
         p.setScreen(this.screen);
-        p.setController(this.controller2);
+        p.setDialogPage(this.dialogPage);
         p.onLayout2();
         PageNavigator.appState().titleBar.titleLabel.setText(p.label);
         PageNavigator.pageStack().replacePage(p);
