@@ -1,7 +1,7 @@
 package app.calc;
 
 public final class FitLayer extends SceneNode {
-  public float scale2;
+  public float aspectRatio;
   public String alignment;
   public String fitMode;
   
@@ -14,12 +14,12 @@ public final class FitLayer extends SceneNode {
     float w2 = w;
     float h2 = h;
     float factor;
-    // scale2 is width over height: above 1 the height follows the width, otherwise the width
-    // follows the height. E.g. w=300, h=200, scale2=1.5 gives 300 x 200.
-    if (this.scale2 > 1.0F)
-      h2 = w2 / this.scale2; 
-    if (this.scale2 <= 1.0F)
-      w2 = h2 * this.scale2; 
+    // aspectRatio is width over height: above 1 the height follows the width, otherwise the width
+    // follows the height. E.g. w=300, h=200, aspectRatio=1.5 gives 300 x 200.
+    if (this.aspectRatio > 1.0F)
+      h2 = w2 / this.aspectRatio; 
+    if (this.aspectRatio <= 1.0F)
+      w2 = h2 * this.aspectRatio; 
     // "within" runs both checks in turn, so the result fits both sides. "height" and "width"
     // always rescale to that side, which can also enlarge. fitMode must not be null; reset sets
     // "auto".
@@ -80,7 +80,7 @@ public final class FitLayer extends SceneNode {
    * Reapplies the current bounds so the new ratio takes effect at once.
    */
   public final void setScale(float w) {
-    this.scale2 = w;
+    this.aspectRatio = w;
     setBounds(this.posX, this.posY, this.width, this.height);
   }
   
@@ -91,7 +91,7 @@ public final class FitLayer extends SceneNode {
   @Override
   public final void reset() {
     super.reset();
-    this.scale2 = 1.0F;
+    this.aspectRatio = 1.0F;
     this.alignment = "centercenter";
     this.fitMode = "auto";
   }
