@@ -1,14 +1,14 @@
 package app.calc;
 
 /**
- * A draggable dialog whose OK button tells owner2 with "DialogOK".
+ * A draggable dialog whose OK button tells okListener with "DialogOK".
  */
 public final class DialogPage extends BasePage
 {
     public GridWidget touchGrid;
     public GridWidget buttonGrid;
     public Button okButton;
-    public SceneNode owner2;
+    public SceneNode okListener;
 
 	public DialogPage(int a)
 	{
@@ -31,8 +31,8 @@ public final class DialogPage extends BasePage
         if(s.equals("ButtonOK")) // OK button pressed
         {
             // Without an owner, pressing OK has no effect.
-            if(owner2 != null)
-                owner2.onEffectChanged("DialogOK");
+            if(okListener != null)
+                okListener.onEffectChanged("DialogOK");
         } else
         if(s.equals("GridTouchDown")) // touch grid pressed
         {

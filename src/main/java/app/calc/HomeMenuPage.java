@@ -165,7 +165,7 @@ public final class HomeMenuPage
             inputHandler = new NumberpadPage(10);
             callback = new OptionsMenu(10);
             dialog = (new DialogPage(10));
-            dialog.owner2 = this;
+            dialog.okListener = this;
             // Starts at 1 to skip the null placeholder.
             for(int i =1;i<((ArrayList)pageList.items).size();i++){
                 if(((ArrayList)pageList.items).get(i)!=null) {
