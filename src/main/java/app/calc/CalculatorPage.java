@@ -698,7 +698,7 @@ public class CalculatorPage extends BasePage {
 				shadowBox.setFillColor(0, 0, 0, 255);
 				// Removes the grid of a menu built before, so the menu holds only one "Grid"
 				// child.
-				if (optionsMenu.visible2) {
+				if (optionsMenu.hasGrid) {
 					optionsMenu.removeChild("Grid");
 				}
 				// Short option lists are centred vertically instead of filling the menu
@@ -721,7 +721,7 @@ public class CalculatorPage extends BasePage {
 				grid.focusable = true;
 				grid.addNamedChild("GridTouchDown", optionsMenu);
 				optionsMenu.addChild("Grid", grid);
-				optionsMenu.visible2 = true;
+				optionsMenu.hasGrid = true;
 				grid.setCellWidget(1, 1, shadowBox);
 				this.callback.target = this;
 				PageNavigator navigator2 = PageNavigator.firstPage().pageNavigator;

@@ -3,7 +3,7 @@ package app.calc;
 public final class OptionsMenu extends BasePage {
   public CalculatorPage target;
   
-  public boolean visible2;
+  public boolean hasGrid;
   
   public SceneNode contentNode;
   
@@ -39,7 +39,7 @@ public final class OptionsMenu extends BasePage {
   public final void reset() {
     super.reset();
     this.pageName = "OptionsMenuPage";
-    this.visible2 = false;
+    this.hasGrid = false;
     this.target = null;
   }
 }
