@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public abstract class BasePage extends PageBase {
     public DialogPage dialogPage;
-    public OptionsMenu callback;
+    public OptionsMenu optionsMenu;
     public NumberpadPage inputHandler;
     public ValueList pageItems;
     public PageManager screen;
@@ -63,12 +63,12 @@ public abstract class BasePage extends PageBase {
         }
     }
 
-    public final void setCallback(OptionsMenu callback) {
-        this.callback = callback;
+    public final void setOptionsMenu(OptionsMenu optionsMenu) {
+        this.optionsMenu = optionsMenu;
 
         for (int i = 0; i < ((ArrayList)this.children2.items).size(); i++) {
             PageBase comp = ((ArrayList<PageBase>)this.children2.items).get(i);
-            ((BasePage)comp).setCallback(this.callback);
+            ((BasePage)comp).setOptionsMenu(this.optionsMenu);
         }
     }
 

@@ -626,7 +626,7 @@ public class CalculatorPage extends BasePage {
 			lookup.selectIndex(selectedIndex);
 			this.refreshLabels();
 			boolean flag2 = this instanceof SettingsPage;
-			PageNavigator.firstPage().pageNavigator.fadeIntoPage(this.overlay, this.callback);
+			PageNavigator.firstPage().pageNavigator.fadeIntoPage(this.overlay, this.optionsMenu);
 		}
 		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
 			if (!actionName.equals("Input" + i)) continue;
@@ -635,10 +635,10 @@ public class CalculatorPage extends BasePage {
 			boolean isLengthLabel = this.getInput(i) instanceof LengthLabel;
 			boolean isVolumeInput = this.getInput(i) instanceof VolumeInput;
 			if (isLookup) {
-				OptionsMenu funnelMenu = this.callback;
+				OptionsMenu funnelMenu = this.optionsMenu;
 				funnelMenu.target = this;
 				funnelMenu.setScreen(this.screen);
-				OptionsMenu optionsMenu = this.callback;
+				OptionsMenu optionsMenu = this.optionsMenu;
 				LookupTextLabel dropdown = (LookupTextLabel)this.getInput(i);
 				float itemHeight = AppUtils.pixelScale() * 1.0f * 1.0638298f;
 				float totalHeight = (float)dropdown.parts.length * itemHeight;
@@ -723,10 +723,10 @@ public class CalculatorPage extends BasePage {
 				optionsMenu.addChild("Grid", grid);
 				optionsMenu.hasGrid = true;
 				grid.setCellWidget(1, 1, shadowBox);
-				this.callback.target = this;
+				this.optionsMenu.target = this;
 				PageNavigator navigator2 = PageNavigator.firstPage().pageNavigator;
 				SceneNode first = this.overlay;
-				SceneNode second = this.callback;
+				SceneNode second = this.optionsMenu;
 				// Pushes the overlay and menu and plays their animations only when the menu is not
 				// already the current page, so the stack is not pushed twice.
 				if (!((PageBase)PageNavigator.pageStack().currentPage).pageName.equals("OptionsMenuPage")) {

@@ -116,7 +116,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorForm(24));
                this.children2.addItem(new CalculatorScreen(5));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 1:
@@ -129,7 +129,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new MeasureCalculator(5));
                this.children2.addItem(new CalculatorForm(18));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 2:
@@ -145,7 +145,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorForm(9));
                this.children2.addItem(new CalculatorForm(10));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 3:
@@ -155,7 +155,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorForm(13));
                this.children2.addItem(new CalculatorScreen(12));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 4:
@@ -168,7 +168,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorForm(6));
                this.children2.addItem(new CalculatorForm(7));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 5:
@@ -181,7 +181,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new MeasureCalculator(12));
                this.children2.addItem(new CalculatorForm(3));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 6:
@@ -197,7 +197,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorScreen(6));
                this.children2.addItem(new MeasureCalculator(10));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 7:
@@ -208,7 +208,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorScreen(21));
                this.children2.addItem(new CalculatorForm(28));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 8:
@@ -222,7 +222,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorScreen(1));
                this.children2.addItem(new CalculatorScreen(2));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            case 9:
@@ -232,7 +232,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorScreen(9));
                this.children2.addItem(new MeasureCalculator(8));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
                return;
            // The default case has no return. It falls out of the switch to the end of the method,
@@ -250,7 +250,7 @@ public final class DiagramMenuPage extends MenuScreen {
                this.children2.addItem(new CalculatorScreen(20));
                this.children2.addItem(new CalculatorScreen(18));
                this.setInputHandler(this.inputHandler);
-               this.setCallback(this.callback);
+               this.setOptionsMenu(this.optionsMenu);
                this.setScreen(this.screen);
        }
 

@@ -26,7 +26,7 @@ public final class HomeMenuPage
         if(in > 0 && in < ((ArrayList)pageList.items).size()){
             BasePage p = (BasePage)((ArrayList)pageList.items).get(in);
             p.setInputHandler(inputHandler);
-            p.setCallback(callback);
+            p.setOptionsMenu(optionsMenu);
             p.setScreen(screen);
             p.onLayout2();
             PageNavigator pn = PageNavigator.firstPage().pageNavigator;
@@ -161,9 +161,9 @@ public final class HomeMenuPage
             pageList.addItem(new DiagramMenuPage(0));
             pageList.addItem(new DiagramMenuPage(10));
             pageList.addItem(new SettingsPage(10));
-            // One input handler, callback and dialog are shared by every page below.
+            // One input handler, options menu and dialog are shared by every page below.
             inputHandler = new NumberpadPage(10);
-            callback = new OptionsMenu(10);
+            optionsMenu = new OptionsMenu(10);
             dialog = (new DialogPage(10));
             dialog.okListener = this;
             // Starts at 1 to skip the null placeholder.
@@ -172,7 +172,7 @@ public final class HomeMenuPage
                     BasePage p = (BasePage) ((ArrayList)pageList.items).get(i);
                     p.setScreen(screen);
                     p.setInputHandler(inputHandler);
-                    p.setCallback(callback);
+                    p.setOptionsMenu(optionsMenu);
                     p.setDialogPage(dialog);
                 }
             }

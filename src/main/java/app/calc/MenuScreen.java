@@ -178,7 +178,7 @@ public class MenuScreen extends BasePage {
             return;
         BasePage p = (BasePage) ((ArrayList) this.children2.items).get(id);
         p.setInputHandler(this.inputHandler);
-        p.setCallback(this.callback);
+        p.setOptionsMenu(this.optionsMenu);
         p.setScreen(this.screen);
         p.setDialogPage(this.dialogPage);
         p.onLayout2();
