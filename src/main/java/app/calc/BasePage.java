@@ -29,7 +29,7 @@ public abstract class BasePage extends PageBase {
         int count = items.size();
         String[] storedValues = new String[count];
         for (int i = 0; i < ((ArrayList)list.items).size(); i++) {
-            String stored = ((ValueList)list).getString((((Number)i).intValue()));
+            String stored = list.getString(i);
             storedValues[i] = stored;
         }
         return storedValues;

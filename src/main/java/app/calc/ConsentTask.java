@@ -27,31 +27,31 @@ public final class ConsentTask implements Runnable {
             App app = (App) manager.host;
             ConsentCallbacks loadedCallback = new ConsentCallbacks(manager);
             ConsentCallbacks failedCallback = new ConsentCallbacks(manager);
-            f1.l_2 formLoader = (f1.l_2) ((f1.E_2) f1.d_2.c(app).j).c();
+            f1.l_2 formLoader = (f1.l_2) f1.d_2.c(app).j.c();
             Handler mainHandler = f1.A_2.a;
             // Both modes must run on the main thread and throw otherwise, which is why callers
             // post through runOnUiThread.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                throw new IllegalStateException("Method must be call on main thread.");
             }
-            f1.m_2 formData = (f1.m_2) formLoader.b.get();
+            f1.m_2 formData = formLoader.b.get();
             // With no form data the failure callback runs immediately and no web view is created.
             if (formData == null) {
                failedCallback.b(new f1.H_2("No available form can be built.").a());
             } else {
                f1.c component = (f1.c) formLoader.a.c();
                f1.d_2 graph = component.a;
-               B.f_2 applicationFactory = (B.f_2) graph.g;
+               B.f_2 applicationFactory = graph.g;
                f1.E_2 scopedProvider = f1.C_2.a(new f1.g_2(applicationFactory, 2));
                B.f_2 dataFactory = new B.f_2(formData);
                f1.g_2 formProvider = new f1.g_2();
-               B.f_2 application = (B.f_2) graph.g;
-               f1.E_2 executorProvider = (f1.E_2) graph.k;
-               f1.e_2 infoProvider = (f1.e_2) graph.m;
-               f1.E_2 storeProvider = (f1.E_2) graph.h;
+               B.f_2 application = graph.g;
+               f1.E_2 executorProvider = graph.k;
+               f1.e_2 infoProvider = graph.m;
+               f1.E_2 storeProvider = graph.h;
                f1.r_2 clientFactory = new f1.r_2(application, scopedProvider, executorProvider, infoProvider, formProvider, storeProvider);
                f1.p_2 webViewFactory = new f1.p_2(scopedProvider, clientFactory);
-               f1.E_2 threadProvider = (f1.E_2) graph.i;
+               f1.E_2 threadProvider = graph.i;
                f1.k_2 formBuilder = new f1.k_2();
                formBuilder.f_3 = application;
                formBuilder.g = threadProvider;
@@ -66,11 +66,11 @@ public final class ConsentTask implements Runnable {
                }
                formProvider.g = formFactory;
                f1.j_2 form = (f1.j_2) formProvider.c();
-               f1.p_2 viewFactory = (f1.p_2) form.e;
+               f1.p_2 viewFactory = form.e;
                f1.q_2 webViewContext = (f1.q_2) viewFactory.f.c();
                Handler handler = f1.A_2.a;
                f1.w_2.b(handler);
-               f1.d_2 clientGraph = ((f1.r_2) viewFactory.g).c();
+               f1.d_2 clientGraph = viewFactory.g.c();
                f1.o_2 webView = new f1.o_2(webViewContext, handler, clientGraph);
                form.g = webView;
                webView.setBackgroundColor(0);

@@ -21,7 +21,6 @@ import tasks.TaskSource;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 public final class MainPage extends SceneNode {
     public ValueList pageList;
@@ -141,10 +140,9 @@ public final class MainPage extends SceneNode {
     public final void onLayout() {
         // Relies on onCreate having installed a ConsentManager as the navigator's root page.
         ConsentManager manager = (ConsentManager)this.navigator.rootPage;
-        consentinfo.ConsentInfo listen = (consentinfo.ConsentInfo)(
-                (consentinfo.LazyValue)consentinfo.ConsentComponent
+        consentinfo.ConsentInfo listen = (consentinfo.ConsentInfo)consentinfo.ConsentComponent
                         .of((App)manager.host)
-                        .consentInfoProvider)
+                        .consentInfoProvider
                 .get();
         manager.listeners = listen;
 
@@ -165,7 +163,7 @@ public final class MainPage extends SceneNode {
                 new ConsentCallbacks(manager),
                 new ConsentCallbacks(manager)
         );
-        ((Executor)infoService.backgroundExecutor).execute(task1);
+        infoService.backgroundExecutor.execute(task1);
     }
 
     @Override
@@ -232,7 +230,7 @@ public final class MainPage extends SceneNode {
                             !messages.containsKey(errorCode) ? ""
                                     : (String) messages.get(errorCode)
                                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                    + (String) ReviewErrorCodes.names.get(errorCode) + ")"
+                                    + ReviewErrorCodes.names.get(errorCode) + ")"
                     );
                     Status status = new Status(
                             -1,

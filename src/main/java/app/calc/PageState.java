@@ -24,9 +24,9 @@ public final class PageState extends BaseComponent {
      * isAboveThreshold is its exact complement.
      */
     public static boolean isBelowThreshold(float dx, float dy) {
-        float absX = (float)Math.abs(dx);
+        float absX = Math.abs(dx);
         float val = 1.0f / GameView.getDevice().input.scaleX;
-        float absY = (float)Math.abs(dy);
+        float absY = Math.abs(dy);
         float val2 = 1.0f / GameView.getDevice().input.scaleY;
         float half1 = absY * val2;
         float half3 = val * absX;
@@ -35,9 +35,9 @@ public final class PageState extends BaseComponent {
     }
 
     public static boolean isAboveThreshold(float dx, float dy) {
-        float absX = (float)Math.abs(dx);
+        float absX = Math.abs(dx);
         float val = 1.0f / GameView.getDevice().input.scaleX;
-        float absY = (float)Math.abs(dy);
+        float absY = Math.abs(dy);
         float val2 = 1.0f / GameView.getDevice().input.scaleY;
         float half1 = absY * val2;
         float half3 = val * absX;

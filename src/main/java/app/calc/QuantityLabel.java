@@ -77,7 +77,7 @@ public final class QuantityLabel extends DisplayValue {
 					// gives 1.10 tons.
 					isTons = AppUtils.compareDouble(rawValue, 907.18474) == 1 || AppUtils.compareDouble(rawValue, 907.18474) == 0;
 					if(isTons){
-						d = format((rawValue * (double) 0.00110231131), decimalPlaces);
+						d = format((rawValue * 0.00110231131), decimalPlaces);
 						suffix = " tons";
 					}else{
 						d = format(rawValue, decimalPlaces);
