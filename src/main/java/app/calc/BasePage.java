@@ -94,8 +94,7 @@ public abstract class BasePage extends PageBase {
             onAction((String) pending.remove(size));
         }
 
-        boolean vis = this.visible;
-        if (vis) {
+        if (this.visible) {
             this.frameCount++;
         }
 

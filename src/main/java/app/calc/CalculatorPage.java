@@ -948,8 +948,7 @@ public class CalculatorPage extends BasePage {
 		this.highlightGrid.layoutCached = false;
 		this.highlightGrid.setBounds(this.highlightGrid.posX, this.highlightGrid.posY, this.highlightGrid.width, this.highlightGrid.height);
 		this.highlightGrid.layoutCached = savedLayoutCached;
-		ScrollPage scrollView = this.scrollView;
-		scrollView.heightDirty = true;
+		this.scrollView.heightDirty = true;
 	}
 
 	public CalculatorPage(int pageId) {

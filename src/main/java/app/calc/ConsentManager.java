@@ -132,11 +132,8 @@ public final class ConsentManager extends BaseComponent {
          // A null or empty store caches an empty array, so the result is never null once it has
          // been rebuilt.
          if (store != null && store.entries.size() != 0) {
-            KeyedStore w = (KeyedStore)this.listeners;
-            new ValueList(1);
-            Object[] nullArray = new Object[0];
             // Array order follows the order in which the store returns its values.
-            Object[] newArray = w.entries.values().toArray(nullArray);
+            Object[] newArray = store.entries.values().toArray(new Object[0]);
             ValueList k = new ValueList(1);
             for (int j = 0; j < newArray.length; j++) {
                k.addItem(newArray[j]);

@@ -47,8 +47,7 @@ public final class PagedScrollPage extends ScrollPage {
         // at 0. Being outside [0, maxY] starts the pull-back in update.
         float rowCount = this.getTotalHeight() - this.height - 1.0f;
         float maxY = rowCount < 0.0f ? 0.0f : rowCount;
-        float scrollOffsetY = this.scrollOffsetY;
-        if (scrollOffsetY < 0.0f || scrollOffsetY > maxY) {
+        if (this.scrollOffsetY < 0.0f || this.scrollOffsetY > maxY) {
             this.snapping = true;
         }
     }
@@ -93,8 +92,7 @@ public final class PagedScrollPage extends ScrollPage {
         // This is the change actually applied after clamping or elasticity. Children are shifted
         // by it, not by the raw delta.
         float movedY = oldOffsetY - this.scrollOffsetY;
-        float totalDeltaY = this.totalDeltaY;
-        this.totalDeltaY = Math.abs(scaledY) + totalDeltaY;
+        this.totalDeltaY += Math.abs(scaledY);
 
         float oldOffsetX = this.scrollOffsetX;
         this.scrollOffsetX = oldOffsetX - moveX;
@@ -130,8 +128,7 @@ public final class PagedScrollPage extends ScrollPage {
         }
 
         float movedX = oldOffsetX - this.scrollOffsetX;
-        float totalDeltaX = this.totalDeltaX;
-        this.totalDeltaX = Math.abs(moveX) + totalDeltaX;
+        this.totalDeltaX += Math.abs(moveX);
         this.sortChildren();
 
         SceneNode[] children2 = this.sortedChildren;
