@@ -13,7 +13,7 @@ public abstract class BasePage extends PageBase {
     public ValueList pendingActions;
     public ValueList children2;
     public boolean dirty;
-    public void onLayout2() {}
+    public void onOpen() {}
 
     public void onAction(String action) {
 

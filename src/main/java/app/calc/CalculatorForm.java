@@ -1441,7 +1441,7 @@ public final class CalculatorForm extends CalculatorPage {
 
     /** Opening the page from its menu tile restores the defaults (and hides the joist rows). */
     @Override
-    public void onLayout2() {
+    public void onOpen() {
         reset2();
     }
 }

@@ -1043,7 +1043,7 @@ area = 1/2 x Base x Height
 
     /** Opening the page from its menu tile restores the defaults (and hides the notch rows). */
     @Override
-    public void onLayout2() {
+    public void onOpen() {
         reset2();
     }
 

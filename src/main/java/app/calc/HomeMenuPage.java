@@ -28,7 +28,7 @@ public final class HomeMenuPage
             p.setInputHandler(inputHandler);
             p.setOptionsMenu(optionsMenu);
             p.setScreen(screen);
-            p.onLayout2();
+            p.onOpen();
             PageNavigator pn = PageNavigator.firstPage().pageNavigator;
             // No page is pushed while the current page is labelled SubMenuPage.
             if(!((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("SubMenuPage") || ((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("SimpleCalculatorHomePage")) {

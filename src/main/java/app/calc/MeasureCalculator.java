@@ -1542,7 +1542,7 @@ public final class MeasureCalculator extends CalculatorPage {
 
     /** Opening the page from its menu tile restores the defaults (and hides the baluster rows). */
     @Override
-    public void onLayout2() {
+    public void onOpen() {
         reset2();
     }
 

@@ -157,7 +157,7 @@ public class MenuScreen extends BasePage {
 
     /** The content is built on the first open, when a subclass's own fields are set. */
     @Override
-    public void onLayout2() {
+    public void onOpen() {
         if (!this.contentBuilt)
             setupContent();
     }
@@ -181,7 +181,7 @@ public class MenuScreen extends BasePage {
         p.setOptionsMenu(this.optionsMenu);
         p.setScreen(this.screen);
         p.setDialogPage(this.dialogPage);
-        p.onLayout2();
+        p.onOpen();
         PageNavigator.appState().titleBar.titleLabel.setText(p.label);
         PageNavigator.pageStack().replacePage(p);
         float width = GameView.getDevice().input.pixelWidth;

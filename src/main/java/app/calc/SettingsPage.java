@@ -117,7 +117,7 @@ public final class SettingsPage extends CalculatorPage {
     }
 
     @Override
-    public final void onLayout2() {
+    public final void onOpen() {
         // Repopulates from stored values; this is safe because every change has already been
         // saved.
         reset2();
