@@ -35,7 +35,7 @@ public abstract class BasePage extends PageBase {
         return storedValues;
     }
 
-    public void markDirty2() {
+    public void onFirstOpen() {
         this.dirty = true;
     }
 

@@ -94,7 +94,7 @@ public final class DiagramMenuPage extends MenuScreen {
     * were cleared elsewhere, the next sub-menu open would add a second full set.
     */
    @Override
-   public final void markDirty2() {
+   public final void onFirstOpen() {
        // Each case adds exactly one child per item that onSetupContent lists for the same variant.
        // The counts are 10, 7, 10, 4, 7, 7, 10, 5, 8 and 4 for variants 0 to 9, and 10 for the
        // default. This means the nth child added sits in the same position as the item whose id is

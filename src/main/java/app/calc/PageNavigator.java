@@ -262,10 +262,10 @@ public final class PageNavigator extends SceneNode {
             ((HomeMenuPage)((ArrayList)pageStack().pages.items).get(0)).setVisible(false);
             if(((ArrayList)pageStack().pages.items).size() > 1) {
                page = (BasePage)((ArrayList)pageStack().pages.items).get(1);
-               // The dirty check lets markDirty2 add a page's calculators only the first time it
+               // The dirty check lets onFirstOpen add a page's calculators only the first time it
                // opens.
                if(!page.dirty) {
-                  page.markDirty2();
+                  page.onFirstOpen();
                }
             }
 
