@@ -1427,21 +1427,21 @@ public final class CalculatorForm extends CalculatorPage {
     }
 
     @Override
-    public void reset2() {
-        // The joist screen is restored after super.reset2 so that the collapsed offset and the
+    public void restoreDefaults() {
+        // The joist screen is restored after super.restoreDefaults so that the collapsed offset and the
         // hidden joist rows are what remain afterwards.
         if (this.type == 4) {
-            super.reset2();
+            super.restoreDefaults();
             this.updateScrollOffset(50.5F);
             this.hideJoistInputs();
         } else {
-            super.reset2();
+            super.restoreDefaults();
         }
     }
 
     /** Opening the page from its menu tile restores the defaults (and hides the joist rows). */
     @Override
     public void onOpen() {
-        reset2();
+        restoreDefaults();
     }
 }

@@ -13,7 +13,7 @@ public class CalculatorPage extends BasePage {
 	public GradientPage scrollContent;
 	public GridWidget highlightGrid;
 	/**
-	 * Frames left before textures load; set to 50 in reset, 35 in reset2 and -1 in
+	 * Frames left before textures load; set to 50 in reset, 35 in restoreDefaults and -1 in
 	 * onEffectChanged.
 	 */
 	public int countdownFrames;
@@ -512,7 +512,7 @@ public class CalculatorPage extends BasePage {
 	public void onCalculated() {
 	}
 
-	public void reset2() {
+	public void restoreDefaults() {
 		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
 			DisplayValue input = (DisplayValue)((java.util.ArrayList<?>)this.inputs.items).get(i);
 			input.update();
@@ -935,7 +935,7 @@ public class CalculatorPage extends BasePage {
 			return;
 		}
 		// The last rows, percent rows' worth (50.5 = 50 rows and a half-height info row), take no
-		// room, so the page scrolls only to the last row shown; 0, as reset2 passes, restores all.
+		// room, so the page scrolls only to the last row shown; 0, as restoreDefaults passes, restores all.
 		float[] sizes = AppUtils.toFloatArray(this.spacers);
 		float step = AppUtils.pixelScale() * percent;
 		for (int i = sizes.length - 1; i >= 0 && step > 0.0f; --i) {

@@ -1044,7 +1044,7 @@ area = 1/2 x Base x Height
     /** Opening the page from its menu tile restores the defaults (and hides the notch rows). */
     @Override
     public void onOpen() {
-        reset2();
+        restoreDefaults();
     }
 
     @Override
@@ -1073,13 +1073,13 @@ area = 1/2 x Base x Height
     }
 
     @Override
-    public void reset2() {
+    public void restoreDefaults() {
         switch (kind) {
             default:
-                super.reset2();
+                super.restoreDefaults();
                 break;
             case 7:
-                super.reset2();
+                super.restoreDefaults();
                 // The stairs page hides its notch rows again after the base reset, so an earlier
                 // result's rows do not stay on screen.
                 updateScrollOffset(50.5F);

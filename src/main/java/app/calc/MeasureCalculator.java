@@ -1461,7 +1461,7 @@ public final class MeasureCalculator extends CalculatorPage {
 
             default: super.reset(); break;
 
-            // Kind 8 resets exactly like every other kind here; hiding its rows is done in reset2.
+            // Kind 8 resets exactly like every other kind here; hiding its rows is done in restoreDefaults.
             case 8:
                 super.reset();
                 break;
@@ -1521,18 +1521,18 @@ public final class MeasureCalculator extends CalculatorPage {
     }
 
     @Override
-    public void reset2() {
+    public void restoreDefaults() {
         switch (kind) {
 
             default:
-                super.reset2();
+                super.restoreDefaults();
                 break;
 
 
             // Restores the same offset and hidden rows that onCalculated starts from, so a fresh
             // Balusters page shows no position rows.
             case 8: // Balusters
-                super.reset2();
+                super.restoreDefaults();
                 updateScrollOffset(50.5F);
                 clearResultFlags();
                 break;
@@ -1543,7 +1543,7 @@ public final class MeasureCalculator extends CalculatorPage {
     /** Opening the page from its menu tile restores the defaults (and hides the baluster rows). */
     @Override
     public void onOpen() {
-        reset2();
+        restoreDefaults();
     }
 
     /**

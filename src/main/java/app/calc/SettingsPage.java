@@ -109,18 +109,18 @@ public final class SettingsPage extends CalculatorPage {
     }
 
     @Override
-    public final void reset2() {
+    public final void restoreDefaults() {
         populateSettingValues();
 
         refreshPurchase();
-        super.reset2();
+        super.restoreDefaults();
     }
 
     @Override
     public final void onOpen() {
         // Repopulates from stored values; this is safe because every change has already been
         // saved.
-        reset2();
+        restoreDefaults();
     }
 
     @Override
