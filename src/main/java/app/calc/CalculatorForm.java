@@ -34,8 +34,8 @@ public final class CalculatorForm extends CalculatorPage {
         TimedNode waste = new TimedNode(10);
         // The waste input starts at 10. onCalculated reads it as a percentage, so 10 becomes a
         // factor of 1.10.
-        waste.elapsed = 0;
-        waste.period = 100;
+        waste.minValue = 0;
+        waste.maxValue = 100;
         waste.value = 10.0D;
         waste.negative = true;
         waste.unitSuffix = "%";
@@ -93,8 +93,8 @@ public final class CalculatorForm extends CalculatorPage {
         this.addInputRow("Qty Columns", new TimedNode(10));
         this.addInputRow("Column Height", new LengthLabel(10));
         TimedNode waste = new TimedNode(10);
-        waste.elapsed = 0;
-        waste.period = 100;
+        waste.minValue = 0;
+        waste.maxValue = 100;
         waste.value = 10.0D;
         waste.negative = true;
         waste.unitSuffix = "%";
@@ -151,8 +151,8 @@ public final class CalculatorForm extends CalculatorPage {
         this.addInputRow("Number Each Way", new TimedNode(10));
         this.addInputRow("Number Of Pads", new TimedNode(10));
         TimedNode waste = new TimedNode(10);
-        waste.elapsed = 0;
-        waste.period = 100;
+        waste.minValue = 0;
+        waste.maxValue = 100;
         waste.value = 10.0D;
         waste.negative = true;
         waste.unitSuffix = "%";
@@ -839,8 +839,8 @@ public final class CalculatorForm extends CalculatorPage {
                 this.addInputRow("Length", new LengthLabel(10));
                 this.addInputRow("Depth", new LengthLabel(10));
                 TimedNode angle = new TimedNode(10);
-                angle.elapsed = 0;
-                angle.period = 360;
+                angle.minValue = 0;
+                angle.maxValue = 360;
                 angle.negative = true;
                 angle.unitSuffix = "º";
                 this.addInputRow("Angle", angle);
@@ -942,8 +942,8 @@ public final class CalculatorForm extends CalculatorPage {
                 this.addInputRow("Footing Length", new LengthLabel(10));
                 this.addInputRow("Excavation Depth", new LengthLabel(10));
                 TimedNode angle = new TimedNode(10);
-                angle.elapsed = 0;
-                angle.period = 360;
+                angle.minValue = 0;
+                angle.maxValue = 360;
                 angle.negative = true;
                 angle.unitSuffix = "º";
                 this.addInputRow("Excavation Angle", angle);
@@ -1147,8 +1147,8 @@ public final class CalculatorForm extends CalculatorPage {
                 this.addInputRow("Column Length", new LengthLabel(10));
                 this.addInputRow("Excavation Depth", new LengthLabel(10));
                 TimedNode angle = new TimedNode(10);
-                angle.elapsed = 0;
-                angle.period = 360;
+                angle.minValue = 0;
+                angle.maxValue = 360;
                 angle.negative = true;
                 angle.unitSuffix = "º";
                 this.addInputRow("Excavation Angle", angle);
@@ -1187,8 +1187,8 @@ public final class CalculatorForm extends CalculatorPage {
                 this.addInputRow("Wall width", new LengthLabel(10));
                 this.addInputRow("Wall height", new LengthLabel(10));
                 TimedNode coats = new TimedNode(10);
-                coats.elapsed = 0;
-                coats.period = 99;
+                coats.minValue = 0;
+                coats.maxValue = 99;
                 this.addInputRow("Number of coats", coats);
                 LookupTextLabel surfaceType = new LookupTextLabel(10);
                 // Each factor multiplies wall area once per coat in onCalculated. The exterior
@@ -1215,8 +1215,8 @@ public final class CalculatorForm extends CalculatorPage {
                 brickWidth.setMetric(true);
                 this.addInputRow("Paver Brick Width", brickWidth);
                 TimedNode wastage = new TimedNode(10);
-                wastage.elapsed = 0;
-                wastage.period = 100;
+                wastage.minValue = 0;
+                wastage.maxValue = 100;
                 wastage.value = 10.0D;
                 wastage.negative = true;
                 wastage.unitSuffix = "%";
@@ -1252,8 +1252,8 @@ public final class CalculatorForm extends CalculatorPage {
                 this.addInputRow("Base thickness", new LengthLabel(10));
                 this.addInputRow("Subbase thickness", new LengthLabel(10));
                 TimedNode compaction = new TimedNode(10);
-                compaction.elapsed = 0;
-                compaction.period = 100;
+                compaction.minValue = 0;
+                compaction.maxValue = 100;
                 compaction.value = 40.0D;
                 compaction.negative = true;
                 compaction.unitSuffix = "%";
@@ -1287,8 +1287,8 @@ public final class CalculatorForm extends CalculatorPage {
                 labels.addString("Angled View");
                 this.buildDiagram(images, labels);
                 TimedNode angle = new TimedNode(10);
-                angle.elapsed = 0;
-                angle.period = 360;
+                angle.minValue = 0;
+                angle.maxValue = 360;
                 angle.negative = false;
                 angle.unitSuffix = "º";
                 this.addInputRow("Angle", angle);

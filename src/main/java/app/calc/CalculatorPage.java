@@ -810,8 +810,8 @@ public class CalculatorPage extends BasePage {
 				numpad.decimalAllowed = this.getInput(i).enabled;
 				numpad.setPlainValue(this.getInput(i).rawValue);
 				numpad.hasLimits = true;
-				numpad.minValue = ((VolumeInput)this.getInput(i)).elapsed;
-				numpad.maxValue = ((VolumeInput)this.getInput(i)).period;
+				numpad.minValue = ((VolumeInput)this.getInput(i)).minValue;
+				numpad.maxValue = ((VolumeInput)this.getInput(i)).maxValue;
 				numpad.parentPage = this;
 				PageNavigator.firstPage().pageNavigator.openNumberpad(this.overlay, this.inputHandler);
 			} else {
@@ -829,8 +829,8 @@ public class CalculatorPage extends BasePage {
 				numpad.hasLimits = true;
 				// Any input that is not a lookup, length or volume display must be a TimedNode,
 				// or this cast throws.
-				numpad.minValue = ((TimedNode)this.getInput(i)).elapsed;
-				numpad.maxValue = ((TimedNode)this.getInput(i)).period;
+				numpad.minValue = ((TimedNode)this.getInput(i)).minValue;
+				numpad.maxValue = ((TimedNode)this.getInput(i)).maxValue;
 				numpad.parentPage = this;
 				PageNavigator.firstPage().pageNavigator.openNumberpad(this.overlay, this.inputHandler);
 			}

@@ -100,8 +100,8 @@ public final class MeasureCalculator extends CalculatorPage {
                                 +"1681");
                 addInputRow("Density", density);
                 TimedNode wastage = new TimedNode(10);
-                wastage.elapsed = 0;
-                wastage.period = 100;
+                wastage.minValue = 0;
+                wastage.maxValue = 100;
                 wastage.value = 10.0;
                 // As hasInvalidInput shows for kind 19, negative = true marks a row that need not
                 // hold a positive value, so wastage may be left at zero.
@@ -144,8 +144,8 @@ public final class MeasureCalculator extends CalculatorPage {
                 this.label = "Arc";
                 addInputRow("Radius", new LengthLabel(10));
                 TimedNode angle = new TimedNode(10);
-                angle.elapsed = 0;
-                angle.period = 360;
+                angle.minValue = 0;
+                angle.maxValue = 360;
                 angle.unitSuffix = "\u00ba";
                 addInputRow("Angle", angle);
                 addCalculateButton();
@@ -230,8 +230,8 @@ public final class MeasureCalculator extends CalculatorPage {
                 addInputRow("Width", new LengthLabel(10));
                 addInputRow("Height", new LengthLabel(10));
                 TimedNode slopeGrade = new TimedNode(10);
-                slopeGrade.elapsed = 0;
-                slopeGrade.period = 1000000;
+                slopeGrade.minValue = 0;
+                slopeGrade.maxValue = 1000000;
                 slopeGrade.unitSuffix = "%";
                 addInputRow("Slope grade", slopeGrade);
                 addCalculateButton();
@@ -297,8 +297,8 @@ public final class MeasureCalculator extends CalculatorPage {
                 addInputRow("Building Length", new LengthLabel(10));
                 addInputRow("Excavation Depth", new LengthLabel(10));
                 TimedNode excavationAngle = new TimedNode(10);
-                excavationAngle.elapsed = 0;
-                excavationAngle.period = 360;
+                excavationAngle.minValue = 0;
+                excavationAngle.maxValue = 360;
                 excavationAngle.negative = true;
                 excavationAngle.unitSuffix = "\u00ba";
                 addInputRow("Excavation Angle", excavationAngle);
@@ -390,8 +390,8 @@ public final class MeasureCalculator extends CalculatorPage {
                 addInputRow("Thickness", thickness);
                 addInputRow("Length", new LengthLabel(10));
                 TimedNode quantity = new TimedNode(10);
-                quantity.elapsed = 0;
-                quantity.period = 999;
+                quantity.minValue = 0;
+                quantity.maxValue = 999;
                 addInputRow("Quantity", quantity);
                 addCalculateButton();
                 DisplayValue boardFeet = new TimedNode(10);
@@ -419,8 +419,8 @@ public final class MeasureCalculator extends CalculatorPage {
                 blockHeight.setMetric(true);
                 addInputRow("Block height", blockHeight);
                 TimedNode wastage = new TimedNode(10);
-                wastage.elapsed = 0;
-                wastage.period = 100;
+                wastage.minValue = 0;
+                wastage.maxValue = 100;
                 wastage.value = 10.0;
                 wastage.negative = true;
                 wastage.unitSuffix = "%";
@@ -441,8 +441,8 @@ public final class MeasureCalculator extends CalculatorPage {
                 addInputRow("Room length", new LengthLabel(10));
                 addInputRow("Room width", new LengthLabel(10));
                 TimedNode wastage = new TimedNode(10);
-                wastage.elapsed = 0;
-                wastage.period = 100;
+                wastage.minValue = 0;
+                wastage.maxValue = 100;
                 wastage.value = 10.0;
                 wastage.negative = true;
                 wastage.unitSuffix = "%";
@@ -627,8 +627,8 @@ public final class MeasureCalculator extends CalculatorPage {
                                 + ".03242929");
                 addInputRow("Post Size", postSize);
                 TimedNode quantity = new TimedNode(10);
-                quantity.elapsed = 0;
-                quantity.period = 1000;
+                quantity.minValue = 0;
+                quantity.maxValue = 1000;
                 addInputRow("Quantity", quantity);
                 addCalculateButton();
                 addInfoRow("Per Column");
@@ -733,14 +733,14 @@ public final class MeasureCalculator extends CalculatorPage {
                 titles.addString("Wall Angle");
                 buildDiagram(images, titles);
                 TimedNode wallAngle = new TimedNode(10);
-                wallAngle.elapsed = 0;
-                wallAngle.period = 360;
+                wallAngle.minValue = 0;
+                wallAngle.maxValue = 360;
                 wallAngle.negative = true;
                 wallAngle.unitSuffix = "\u00ba";
                 addInputRow("Wall angle\n(corner of wall)", wallAngle);
                 TimedNode springAngle = new TimedNode(10);
-                springAngle.elapsed = 0;
-                springAngle.period = 360;
+                springAngle.minValue = 0;
+                springAngle.maxValue = 360;
                 springAngle.negative = true;
                 springAngle.unitSuffix = "\u00ba";
                 addInputRow("Spring (crown) angle", springAngle);
@@ -1653,8 +1653,8 @@ public final class MeasureCalculator extends CalculatorPage {
                         + "1.15");
         addInputRow("Installation", installation);
         TimedNode wastage = new TimedNode(10);
-        wastage.elapsed = 0;
-        wastage.period = 100;
+        wastage.minValue = 0;
+        wastage.maxValue = 100;
         wastage.value = 10.0;
         wastage.negative = true;
         wastage.decimalPlaces = 2;

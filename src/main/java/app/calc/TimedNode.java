@@ -1,9 +1,9 @@
 package app.calc;
 
 public class TimedNode extends DisplayValue {
-  public long period;
+  public long maxValue;
   
-  public long elapsed;
+  public long minValue;
   
   public TimedNode(int _classID) {
     super(_classID);
@@ -11,9 +11,9 @@ public class TimedNode extends DisplayValue {
   
   @Override
   public void reset() {
-    // Reset restarts elapsed at zero and restores the default period.
+    // Reset restores the default limits, 0 to 1000000000, that the numberpad enforces.
     super.reset();
-    this.elapsed = 0L;
-    this.period = 1000000000L;
+    this.minValue = 0L;
+    this.maxValue = 1000000000L;
   }
 }
