@@ -17,7 +17,7 @@ public class Button extends TextElement {
    public long touchStartMillis;
    public boolean holdFired;
    public boolean holdVibrated;
-   public KeyedStore consentLinks;
+   public KeyedStore holdListeners;
    public int floatingMode;
 
    @Override
@@ -103,7 +103,7 @@ public class Button extends TextElement {
    @Override
    public void reset() {
       super.reset();
-      this.consentLinks = new KeyedStore(2);
+      this.holdListeners = new KeyedStore(2);
       this.enabled = true;
       this.enabled2 = true;
       this.vibrateOnHold = true;
@@ -148,10 +148,10 @@ public class Button extends TextElement {
                }
                // Each listener gets its own key. Because holdFired is set, this runs once per
                // touch until dispatchChildReset clears the flag.
-               ValueList keys = this.consentLinks.keys();
+               ValueList keys = this.holdListeners.keys();
                for (int j = 0; j < ((ArrayList) keys.items).size(); ++j) {
                   String key = keys.getString(j);
-                  BasePage listener = ((BasePage) this.consentLinks.entries.get(key));
+                  BasePage listener = ((BasePage) this.holdListeners.entries.get(key));
                   listener.onTouchEvent(key);
                }
             }

@@ -1455,7 +1455,7 @@ public final class NumberpadPage
         button000.setHoverColor(8, 27, 41);
         button000.extraSpacing = 0;
 
-        button000.consentLinks.put(this, "ButtonC");
+        button000.holdListeners.put(this, "ButtonC");
 
         // 1
         app.calc.Button button1 = new app.calc.Button(10);
