@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class Button extends TextElement {
 
-   public boolean enabled2;
+   public boolean clickSoundEnabled;
    public boolean vibrateOnHold;
    public long touchStartMillis;
    public boolean holdFired;
@@ -80,7 +80,7 @@ public class Button extends TextElement {
    public final void dispatchEffectChanged() {
       // After a hold vibration, the release plays no click sound. The flag is cleared here so the
       // next plain click plays again.
-      if (this.enabled2) {
+      if (this.clickSoundEnabled) {
          if (this.holdVibrated) {
             this.holdVibrated = false;
          } else if (GameView.getDevice().sound.musicEnabled) {
@@ -97,7 +97,7 @@ public class Button extends TextElement {
    }
 
    public final void setEnabled(boolean enabled) {
-      this.enabled2 = enabled;
+      this.clickSoundEnabled = enabled;
    }
 
    @Override
@@ -105,7 +105,7 @@ public class Button extends TextElement {
       super.reset();
       this.holdListeners = new KeyedStore(2);
       this.enabled = true;
-      this.enabled2 = true;
+      this.clickSoundEnabled = true;
       this.vibrateOnHold = true;
       this.touchStartMillis = 0L;
       this.holdFired = false;
