@@ -6,7 +6,7 @@ extends DisplayValue
    public int index;
    public String[] parts;
    public double[] values;
-   public int value2;
+   public int defaultIndex;
    public int maxLength;
 
    public LookupTextLabel(int flags)
@@ -21,11 +21,11 @@ extends DisplayValue
 	@Override
 	public final void update()
 	{
-		selectIndex(this.value2);
+		selectIndex(this.defaultIndex);
 	}
 
    /**
-    * Both lists are split on "::" and matched by position; value2 keeps the index so update() can
+    * Both lists are split on "::" and matched by position; defaultIndex keeps the index so update() can
     * select it again.
     */
    public final void setValues(int index, String parts, String values)
@@ -47,7 +47,7 @@ extends DisplayValue
          }
          this.values[i] = value;
       }
-      this.value2 = index;
+      this.defaultIndex = index;
       selectIndex(index);
    }
 
@@ -81,7 +81,7 @@ extends DisplayValue
       super.reset();
       this.index = 0;
       this.negative = true;
-      this.value2 = 0;
+      this.defaultIndex = 0;
       this.maxLength = 100;
    }
 }
