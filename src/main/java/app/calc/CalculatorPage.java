@@ -290,7 +290,7 @@ public class CalculatorPage extends BasePage {
 		scrollGrid.buildCells();
 		GradientPage gradient = new GradientPage(10);
 		this.scrollContent = gradient;
-		this.scrollContent.stops = this.scrollView;
+		this.scrollContent.scrollView = this.scrollView;
 		scrollGrid.setCellWidget(0, 1, this.scrollContent);
 		this.addChild("Grid", scrollGrid);
 		this.scrollContent.addChild("Scrollable", this.scrollView);

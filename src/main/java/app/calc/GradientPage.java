@@ -3,7 +3,7 @@ package app.calc;
 public final class GradientPage
     extends SceneNode
 {
-    public ScrollPage stops;
+    public ScrollPage scrollView;
     public int shadeHeight;
 
     @Override
@@ -11,8 +11,8 @@ public final class GradientPage
     {
         super.reset();
         shadeHeight = (int)(long)Math.floor(GameView.getDevice().input.scale * 1.0F);
-        stops = new ScrollPage(10);
-        stops.scrollOffsetY = 0.0F;
+        scrollView = new ScrollPage(10);
+        scrollView.scrollOffsetY = 0.0F;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class GradientPage
         super.update();
 
         int y;
-        y = (int)AppUtils.clampSymmetric(stops.scrollOffsetY, (int)(long)Math.floor(GameView.getDevice().input.scale * 1.5F));
+        y = (int)AppUtils.clampSymmetric(scrollView.scrollOffsetY, (int)(long)Math.floor(GameView.getDevice().input.scale * 1.5F));
         shadeHeight = y;
 
         // one black row per pixel, alpha falling from 255 at the top
