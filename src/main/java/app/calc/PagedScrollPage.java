@@ -170,13 +170,11 @@ public final class PagedScrollPage extends ScrollPage {
      * the edges. All four values are restored afterwards.
      */
     public final void snapTo(float distance) {
-        float zero = 0.0f;
-
         float saveEdgeX = this.edgeElasticityX;
         float saveEdgeY = this.edgeElasticityY;
 
-        this.edgeElasticityX = zero;
-        this.edgeElasticityY = zero;
+        this.edgeElasticityX = 0.0f;
+        this.edgeElasticityY = 0.0f;
 
         float saveScaleX = this.scaleX;
         float saveScaleY = this.scaleY;
@@ -184,7 +182,7 @@ public final class PagedScrollPage extends ScrollPage {
         this.scaleX = 1;
         this.scaleY = 1;
 
-        this.dispatchChildFocus(distance, zero);
+        this.dispatchChildFocus(distance, 0.0f);
         this.edgeElasticityX = saveEdgeX;
         this.edgeElasticityY = saveEdgeY;
         this.scaleX = saveScaleX;
