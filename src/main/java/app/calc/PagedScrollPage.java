@@ -132,7 +132,7 @@ public final class PagedScrollPage extends ScrollPage {
         this.sortChildren();
 
         SceneNode[] children2 = this.sortedChildren;
-        // i is unused by the first loop and starts the childMap loop at 0.
+        // i is unused by the first loop and starts the drawables loop at 0.
         int i = 0;
         for (int num = 0; num < children2.length; num++) {
             SceneNode item = children2[num];
