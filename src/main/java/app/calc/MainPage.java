@@ -48,7 +48,7 @@ public final class MainPage extends SceneNode {
      * 0.5235988 is π/6, so this is half the viewport height divided by tan 30°. A height of 1000
      * gives about 866.
      */
-    public final float computeFieldOfView() {
+    public final float cameraDistance() {
         return GameView.getDevice().input.pixelHeight
                 * 0.5f
                 / (float)Math.tan(0.5235988f);
@@ -107,7 +107,7 @@ public final class MainPage extends SceneNode {
         // The rotation is skipped while the viewport is under one unit tall, so a degenerate
         // height never drives the indicator.
         if (!(GameView.getDevice().input.pixelHeight < 1.0f)) {
-            indicator.rotation = computeFieldOfView() * 0.25f;
+            indicator.rotation = cameraDistance() * 0.25f;
         }
         refreshTitle();
     }
