@@ -20,10 +20,10 @@ public final class PageState extends BaseComponent {
 
     /**
      * Compares movement in viewport-scaled units. It returns true when horizontal movement is at
-     * least the vertical, so a tie such as dx = dy = 5 at unit scale counts as below.
-     * isAboveThreshold is its exact complement.
+     * least the vertical, so a tie such as dx = dy = 5 at unit scale counts as horizontal.
+     * isMostlyVertical is its exact complement.
      */
-    public static boolean isBelowThreshold(float dx, float dy) {
+    public static boolean isMostlyHorizontal(float dx, float dy) {
         float absX = Math.abs(dx);
         float val = 1.0f / GameView.getDevice().input.scaleX;
         float absY = Math.abs(dy);
@@ -34,7 +34,7 @@ public final class PageState extends BaseComponent {
         return !(half1 > half3);
     }
 
-    public static boolean isAboveThreshold(float dx, float dy) {
+    public static boolean isMostlyVertical(float dx, float dy) {
         float absX = Math.abs(dx);
         float val = 1.0f / GameView.getDevice().input.scaleX;
         float absY = Math.abs(dy);

@@ -126,7 +126,7 @@ public final class SelectionController extends Component {
             if (Math.abs(totalX) < dragState.getTargetWidth() && Math.abs(totalY) < dragState.getTargetHeight()) {
                 return;
             }
-            if (PageState.isBelowThreshold(totalX, totalY)) {
+            if (PageState.isMostlyHorizontal(totalX, totalY)) {
                 dragState.locked = true;
             } else {
                 dragState.enabled = true;
