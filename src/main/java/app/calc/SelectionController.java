@@ -7,7 +7,7 @@ public final class SelectionController extends Component {
 
     public PaneGroup pointerState;
 
-    public PageState dragState;
+    public DragState dragState;
 
     public ChildList focusState;
 
@@ -126,7 +126,7 @@ public final class SelectionController extends Component {
             if (Math.abs(totalX) < dragState.getTargetWidth() && Math.abs(totalY) < dragState.getTargetHeight()) {
                 return;
             }
-            if (PageState.isMostlyHorizontal(totalX, totalY)) {
+            if (DragState.isMostlyHorizontal(totalX, totalY)) {
                 dragState.locked = true;
             } else {
                 dragState.enabled = true;
@@ -172,7 +172,7 @@ public final class SelectionController extends Component {
     @Override
     public final void reset() {
         pointerState = new PaneGroup(10);
-        dragState = new PageState(10);
+        dragState = new DragState(10);
         focusState = new ChildList(10);
 
     }

@@ -1,7 +1,7 @@
 package app.calc;
 
 
-public final class PageState extends BaseComponent {
+public final class DragState extends BaseComponent {
     public SceneNode[] children;
 
     public SceneNode target;
@@ -107,7 +107,7 @@ public final class PageState extends BaseComponent {
         this.enabled = false;
     }
 
-    public PageState(int depth) {
+    public DragState(int depth) {
         super(depth);
     }
 }
