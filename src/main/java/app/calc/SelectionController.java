@@ -5,7 +5,7 @@ package app.calc;
  */
 public final class SelectionController extends Component {
 
-    public PaneGroup pointerState;
+    public PointerState pointerState;
 
     public DragState dragState;
 
@@ -171,7 +171,7 @@ public final class SelectionController extends Component {
 
     @Override
     public final void reset() {
-        pointerState = new PaneGroup(10);
+        pointerState = new PointerState(10);
         dragState = new DragState(10);
         focusState = new ChildList(10);
 

@@ -2,9 +2,9 @@ package app.calc;
 
 
 /**
- * A set of child pages with at most one focused child.
+ * The touch-down state: the nodes under the pointer, with at most one pressed (focused) node.
  */
-public final class PaneGroup extends BaseComponent {
+public final class PointerState extends BaseComponent {
 
    public SceneNode[] children;
    public SceneNode focused;
@@ -34,7 +34,7 @@ public final class PaneGroup extends BaseComponent {
       this.focused = null;
    }
 
-   public PaneGroup(int n) {
+   public PointerState(int n) {
       super(n);
    }
 
