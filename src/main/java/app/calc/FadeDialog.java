@@ -77,7 +77,7 @@ public final class FadeDialog extends SceneNode {
    @Override
    public final void reset() {
       super.reset();
-      float centerx = TitleScreen.titleBarHeight() + 6.0F;
+      float centerx = TitleBar.titleBarHeight() + 6.0F;
       // The three sizes in the first argument always add up to 100. For example, a title bar
       // height of 10 gives "16.0,7.0,77.0". The label goes in the middle cell, (1,1).
       this.panel = UiFactory.createGrid(centerx + ",7.0," + (100.0F - centerx - 7.0F), "5, 90, 5", false);

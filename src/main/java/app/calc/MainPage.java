@@ -25,7 +25,7 @@ import java.util.Locale;
 public final class MainPage extends SceneNode {
     public ValueList pageList;
     public Scene2 navigator;
-    public TitleScreen titleBar;
+    public TitleBar titleBar;
     public PageManager screen;
     public FadeDialog statusWidget;
     public SceneNode indicator;
@@ -89,11 +89,11 @@ public final class MainPage extends SceneNode {
     }
 
     public final void refreshTitle() {
-        this.titleBar = new TitleScreen(10);
+        this.titleBar = new TitleBar(10);
         this.titleBar.titleLabel.setText("Construction Calc Pro");
 
         PageManager screen = this.screen;
-        screen.topRatio = TitleScreen.titleBarHeight();
+        screen.topRatio = TitleBar.titleBarHeight();
         screen.titleIcon = this.titleBar;
         screen.layoutGrids();
 

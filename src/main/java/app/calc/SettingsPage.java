@@ -38,7 +38,7 @@ public final class SettingsPage extends CalculatorPage {
         MainPage page = GameView.getDevice().renderer.mainPage;
         // Any missing link from the main page to the back button skips the update.
         if (page == null) return;
-        TitleScreen titleBar = page.titleBar;
+        TitleBar titleBar = page.titleBar;
         if (titleBar == null) return;
         Button backButton = titleBar.backButton;
         if (backButton == null) return;

@@ -1,6 +1,6 @@
 package app.calc;
 
-public final class TitleScreen extends SceneNode {
+public final class TitleBar extends SceneNode {
 
     public SceneNode background;
     public GridWidget grid;
@@ -209,7 +209,7 @@ public final class TitleScreen extends SceneNode {
         }
     }
 
-    public TitleScreen(int id) {
+    public TitleBar(int id) {
         super(id);
     }
 }
