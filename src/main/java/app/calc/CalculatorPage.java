@@ -140,14 +140,14 @@ public class CalculatorPage extends BasePage {
 	}
 
 	public final void buildDiagram(ValueList diagramTitles, ValueList diagramNodes) {
-		CalcPage calcPage = new CalcPage(10);
-		calcPage.model = diagramNodes;
-		calcPage.bulletCount = 0;
-		calcPage.refreshBullets();
-		calcPage.setTextColor(70, 70, 70);
-		calcPage.setHoverColor(10, 10, 10);
-		calcPage.extraSpacing = 0.0f;
-		calcPage.relative = false;
+		PageIndicator indicator = new PageIndicator(10);
+		indicator.model = diagramNodes;
+		indicator.bulletCount = 0;
+		indicator.refreshBullets();
+		indicator.setTextColor(70, 70, 70);
+		indicator.setHoverColor(10, 10, 10);
+		indicator.extraSpacing = 0.0f;
+		indicator.relative = false;
 		ValueList items = new ValueList(1);
 		// One column of size 100 per title, so each diagram takes one page width; items keep the
 		// order of the titles.
@@ -210,11 +210,11 @@ public class CalculatorPage extends BasePage {
 		// the same branch to keep spacers and rows paired.
 		if (((java.util.ArrayList<?>)diagramNodes.items).size() > 1) {
 			this.spacers.addFloat(AppUtils.pixelScale() * 0.5f);
-			this.rowsContainer.addItem(calcPage);
+			this.rowsContainer.addItem(indicator);
 		}
 		this.spacers.addFloat(AppUtils.pixelScale() * 4.5f);
 		this.rowsContainer.addItem(this.diagram);
-		(calcPage.scrollPage = this.diagram).addUpdatable("DiagramsTitle", calcPage);
+		(indicator.scrollPage = this.diagram).addUpdatable("DiagramsTitle", indicator);
 	}
 
 	public final void addInfoRow(String text) {

@@ -59,7 +59,7 @@ public class CalculatorPageTest {
     @Test
     public void diagramsScrollOptionsMenuAndTheRequiredValuesToast() {
         HostRunner h = excavation();
-        CalcPage bullets = find(h.view.renderer.mainPage, CalcPage.class);
+        PageIndicator bullets = find(h.view.renderer.mainPage, PageIndicator.class);
         assertTrue(h.screen(), h.screen().contains("\n  Front View\n") && !bullets.bullet1.visible && bullets.bullet6.visible);
         float[] r = h.rect(bullets.scrollPage);
         String s = h.drag(600, r[1] + r[3] / 2, 100, r[1] + r[3] / 2);

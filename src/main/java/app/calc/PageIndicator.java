@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Shows the selected model value in the centre, with up to three bullets on each side for the
  * entries before and after it.
  */
-public final class CalcPage extends SceneNode
+public final class PageIndicator extends SceneNode
 {
     /**
      * Holds the selected index that was last shown, not a number of bullets.
@@ -17,7 +17,7 @@ public final class CalcPage extends SceneNode
     public TextElement display;
     public SceneNode bullet1, bullet2, bullet3, bullet4, bullet5, bullet6;
     
-    public CalcPage(int i)
+    public PageIndicator(int i)
     {
         super(i);
     }
