@@ -142,7 +142,7 @@ public class CalculatorPage extends BasePage {
 	public final void buildDiagram(ValueList diagramTitles, ValueList diagramNodes) {
 		PageIndicator indicator = new PageIndicator(10);
 		indicator.model = diagramNodes;
-		indicator.bulletCount = 0;
+		indicator.selectedIndex = 0;
 		indicator.refreshBullets();
 		indicator.setTextColor(70, 70, 70);
 		indicator.setHoverColor(10, 10, 10);

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 public final class PageIndicator extends SceneNode
 {
     /**
-     * Holds the selected index that was last shown, not a number of bullets.
+     * The index of the view last shown; the bullets are counted from it.
      */
-    public int bulletCount;
+    public int selectedIndex;
 	public ValueList model;
     public PagedScrollPage scrollPage;
     public TextElement display;
@@ -30,9 +30,9 @@ public final class PageIndicator extends SceneNode
         int index = scrollPage.selectedIndex;
 
         // refresh when changed
-        if (index != bulletCount)
+        if (index != selectedIndex)
         {
-            bulletCount = index;
+            selectedIndex = index;
             refreshBullets();
         }
     }
@@ -43,8 +43,8 @@ public final class PageIndicator extends SceneNode
      */
     public final void refreshBullets()
     {
-        // bulletCount must be a valid index into the model.
-        display.setText(model.getString(bulletCount));
+        // selectedIndex must be a valid index into the model.
+        display.setText(model.getString(selectedIndex));
         // values must really be an ArrayList, or this cast throws ClassCastException.
         int modelCount = ((ArrayList) model.items).size();
 
@@ -55,19 +55,19 @@ public final class PageIndicator extends SceneNode
         bullet4.setVisible(false);
         bullet5.setVisible(false);
         bullet6.setVisible(false);
-        if(bulletCount > 0)
+        if(selectedIndex > 0)
             bullet1.setVisible(true);
-        if(bulletCount > 1)
+        if(selectedIndex > 1)
             bullet2.setVisible(true);
-        if(bulletCount > 2)
+        if(selectedIndex > 2)
             bullet3.setVisible(true);
         // The right side fills from the outermost bullet6 inward, mirroring the left side, which
         // fills from bullet1.
-        if((modelCount - 1) - bulletCount > 0)
+        if((modelCount - 1) - selectedIndex > 0)
             bullet6.setVisible(true);
-        if((modelCount - 1) - bulletCount > 1)
+        if((modelCount - 1) - selectedIndex > 1)
             bullet5.setVisible(true);
-        if((modelCount - 1) - bulletCount > 2)
+        if((modelCount - 1) - selectedIndex > 2)
             bullet4.setVisible(true);
     }
 
