@@ -10,7 +10,7 @@ public class CalculatorPage extends BasePage {
 	public ValueList leftLabels;
 	public ValueList rightLabels;
 	public ValueList rowGrids;
-	public GradientPage scrollContent;
+	public ScrollShade scrollContent;
 	public GridWidget highlightGrid;
 	/**
 	 * Frames left before textures load; set to 50 in reset, 35 in restoreDefaults and -1 in
@@ -288,7 +288,7 @@ public class CalculatorPage extends BasePage {
 		GridWidget scrollGrid = UiFactory.createGrid("0,100", "100", false);
 		scrollGrid.setBorderColor(0, 255, 0, 255);
 		scrollGrid.buildCells();
-		GradientPage gradient = new GradientPage(10);
+		ScrollShade gradient = new ScrollShade(10);
 		this.scrollContent = gradient;
 		this.scrollContent.scrollView = this.scrollView;
 		scrollGrid.setCellWidget(0, 1, this.scrollContent);

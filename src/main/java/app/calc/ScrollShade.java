@@ -1,6 +1,6 @@
 package app.calc;
 
-public final class GradientPage
+public final class ScrollShade
     extends SceneNode
 {
     public ScrollPage scrollView;
@@ -32,7 +32,7 @@ public final class GradientPage
         }
     }
 
-    public GradientPage(int size)
+    public ScrollShade(int size)
     {
         super(size);
     }
