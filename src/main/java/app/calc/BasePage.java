@@ -3,8 +3,8 @@ package app.calc;
 import java.util.ArrayList;
 
 public abstract class BasePage extends PageBase {
-    public DialogPage controller2;
-    public OptionsMenu callback;
+    public DialogPage dialogPage;
+    public OptionsMenu optionsMenu;
     public NumberpadPage inputHandler;
     public ValueList pageItems;
     public PageManager screen;
@@ -13,7 +13,7 @@ public abstract class BasePage extends PageBase {
     public ValueList pendingActions;
     public ValueList children2;
     public boolean dirty;
-    public void onLayout2() {}
+    public void onOpen() {}
 
     public void onAction(String action) {
 
@@ -29,13 +29,13 @@ public abstract class BasePage extends PageBase {
         int count = items.size();
         String[] storedValues = new String[count];
         for (int i = 0; i < ((ArrayList)list.items).size(); i++) {
-            String stored = ((ValueList)list).getString((((Number)i).intValue()));
+            String stored = list.getString(i);
             storedValues[i] = stored;
         }
         return storedValues;
     }
 
-    public void markDirty2() {
+    public void onFirstOpen() {
         this.dirty = true;
     }
 
@@ -45,12 +45,12 @@ public abstract class BasePage extends PageBase {
      * This setter and the three below recurse through children2. Every child must be a BasePage or
      * the cast fails.
      */
-    public final void setController(DialogPage controller) {
-        this.controller2 = controller;
+    public final void setDialogPage(DialogPage dialogPage) {
+        this.dialogPage = dialogPage;
 
         for (int i = 0; i < ((ArrayList)this.children2.items).size(); i++) {
             PageBase comp = ((ArrayList<PageBase>)this.children2.items).get(i);
-            ((BasePage)comp).setController(this.controller2);
+            ((BasePage)comp).setDialogPage(this.dialogPage);
         }
     }
 
@@ -63,12 +63,12 @@ public abstract class BasePage extends PageBase {
         }
     }
 
-    public final void setCallback(OptionsMenu callback) {
-        this.callback = callback;
+    public final void setOptionsMenu(OptionsMenu optionsMenu) {
+        this.optionsMenu = optionsMenu;
 
         for (int i = 0; i < ((ArrayList)this.children2.items).size(); i++) {
             PageBase comp = ((ArrayList<PageBase>)this.children2.items).get(i);
-            ((BasePage)comp).setCallback(this.callback);
+            ((BasePage)comp).setOptionsMenu(this.optionsMenu);
         }
     }
 
@@ -94,8 +94,7 @@ public abstract class BasePage extends PageBase {
             onAction((String) pending.remove(size));
         }
 
-        boolean vis = this.visible;
-        if (vis) {
+        if (this.visible) {
             this.frameCount++;
         }
 
@@ -105,9 +104,9 @@ public abstract class BasePage extends PageBase {
     @Override
     public void reset() {
         super.reset();
-        // isTouchable compares the current page's label2 against "MenuButtonPage", so this value
+        // isTouchable compares the current page's pageName against "MenuButtonPage", so this value
         // matters.
-        this.label2 = "SimpleCalculatorPage";
+        this.pageName = "SimpleCalculatorPage";
 
         this.dirty = false;
         this.pageItems = new ValueList(1);
@@ -135,9 +134,9 @@ public abstract class BasePage extends PageBase {
         MenuPage page = new MenuPage(10);
         page.owner = this.screen;
 
-        PageNavigator controller = PageNavigator.firstPage().controller3;
+        PageNavigator controller = PageNavigator.firstPage().pageNavigator;
 
-        String string = ((PageBase) PageNavigator.pageStack().currentPage).label2;
+        String string = ((PageBase) PageNavigator.pageStack().currentPage).pageName;
 
         if (!string.equals("MenuButtonPage") && !controller.animating) {
             PageNavigator.pageStack().replacePage(page);

@@ -12,12 +12,12 @@ import java.util.ArrayList;
  */
 public class Button extends TextElement {
 
-   public boolean enabled2;
+   public boolean clickSoundEnabled;
    public boolean vibrateOnHold;
    public long touchStartMillis;
    public boolean holdFired;
    public boolean holdVibrated;
-   public KeyedStore consentLinks;
+   public KeyedStore holdListeners;
    public int floatingMode;
 
    @Override
@@ -80,7 +80,7 @@ public class Button extends TextElement {
    public final void dispatchEffectChanged() {
       // After a hold vibration, the release plays no click sound. The flag is cleared here so the
       // next plain click plays again.
-      if (this.enabled2) {
+      if (this.clickSoundEnabled) {
          if (this.holdVibrated) {
             this.holdVibrated = false;
          } else if (GameView.getDevice().sound.musicEnabled) {
@@ -97,15 +97,15 @@ public class Button extends TextElement {
    }
 
    public final void setEnabled(boolean enabled) {
-      this.enabled2 = enabled;
+      this.clickSoundEnabled = enabled;
    }
 
    @Override
    public void reset() {
       super.reset();
-      this.consentLinks = new KeyedStore(2);
+      this.holdListeners = new KeyedStore(2);
       this.enabled = true;
-      this.enabled2 = true;
+      this.clickSoundEnabled = true;
       this.vibrateOnHold = true;
       this.touchStartMillis = 0L;
       this.holdFired = false;
@@ -148,10 +148,10 @@ public class Button extends TextElement {
                }
                // Each listener gets its own key. Because holdFired is set, this runs once per
                // touch until dispatchChildReset clears the flag.
-               ValueList keys = this.consentLinks.keys();
+               ValueList keys = this.holdListeners.keys();
                for (int j = 0; j < ((ArrayList) keys.items).size(); ++j) {
                   String key = keys.getString(j);
-                  BasePage listener = ((BasePage) this.consentLinks.entries.get(key));
+                  BasePage listener = ((BasePage) this.holdListeners.entries.get(key));
                   listener.onTouchEvent(key);
                }
             }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * indices used by getOutput and setOutputValue. Reordering rows in onInitInputs without changing
  * onCalculated silently mixes up inputs.
  */
-public final class CalculatorScreen extends CalculatorPage2 {
+public final class CalculatorScreen extends CalculatorPage {
 
     public final int kind;
 
@@ -446,8 +446,8 @@ area = 1/2 x Base x Height
                 ((LengthLabel) valueLabel).setMetric(true);
                 this.addInputRow("Lap", valueLabel);
                 numberLabel = new TimedNode(10);
-                numberLabel.elapsed = 0;
-                numberLabel.period = 100;
+                numberLabel.minValue = 0;
+                numberLabel.maxValue = 100;
                 numberLabel.value = 10.0;
                 numberLabel.negative = true;
                 numberLabel.unitSuffix = "%";
@@ -478,8 +478,8 @@ area = 1/2 x Base x Height
                 this.addInputRow("Width", new LengthLabel(10));
                 this.addInputRow("Overhang At Fascia", new LengthLabel(10));
                 numberLabel = new TimedNode(10);
-                numberLabel.elapsed = 0;
-                numberLabel.period = 360;
+                numberLabel.minValue = 0;
+                numberLabel.maxValue = 360;
                 numberLabel.negative = false;
                 numberLabel.unitSuffix = "\u00ba";
                 this.addInputRow("Roof angle", numberLabel);
@@ -520,7 +520,7 @@ area = 1/2 x Base x Height
                     this.buildDiagram(itemLabels, stringList);
                 }
 
-                this.addInputRow("Concrete Volume", new VolumeDisplay2(10));
+                this.addInputRow("Concrete Volume", new VolumeInput(10));
                 valueLabel = new LengthLabel(10);
                 ((LengthLabel) valueLabel).setMetric(true);
                 this.addInputRow("Increase The Slump", valueLabel);
@@ -701,8 +701,8 @@ area = 1/2 x Base x Height
                 this.addInputRow("Wall Length", new LengthLabel(10));
                 this.addInputRow("Excavation Depth", new LengthLabel(10));
                 numberLabel = new TimedNode(10);
-                numberLabel.elapsed = 0;
-                numberLabel.period = 360;
+                numberLabel.minValue = 0;
+                numberLabel.maxValue = 360;
                 numberLabel.negative = true;
                 numberLabel.unitSuffix = "\u00ba";
                 this.addInputRow("Excavation Angle", numberLabel);
@@ -746,18 +746,18 @@ area = 1/2 x Base x Height
                 longLabel = new LengthLabel(10);
                 this.addInputRow("Total wall length", longLabel);
                 longLabel = new TimedNode(10);
-                ((TimedNode)longLabel).elapsed = 0;
-                ((TimedNode)longLabel).period = 999;
+                ((TimedNode)longLabel).minValue = 0;
+                ((TimedNode)longLabel).maxValue = 999;
                 ((TimedNode)longLabel).negative = true;
                 this.addInputRow("Qty of window", longLabel);
                 longLabel = new TimedNode(10);
-                ((TimedNode)longLabel).elapsed = 0;
-                ((TimedNode)longLabel).period = 999;
+                ((TimedNode)longLabel).minValue = 0;
+                ((TimedNode)longLabel).maxValue = 999;
                 ((TimedNode)longLabel).negative = true;
                 this.addInputRow("Qty of doors", longLabel);
                 longLabel = new TimedNode(10);
-                ((TimedNode)longLabel).elapsed = 0;
-                ((TimedNode)longLabel).period = 999;
+                ((TimedNode)longLabel).minValue = 0;
+                ((TimedNode)longLabel).maxValue = 999;
                 ((TimedNode)longLabel).negative = true;
                 this.addInputRow("Qty of corners", longLabel);
                 valueLabel = new LengthLabel(10);
@@ -825,8 +825,8 @@ area = 1/2 x Base x Height
                 ((LookupTextLabel)valueLabel).setValues(0, "Standard::Diagonal", "0::1");
                 this.addInputRow("Tile pattern", valueLabel);
                 numberLabel = new TimedNode(10);
-                numberLabel.elapsed = 0;
-                numberLabel.period = 100;
+                numberLabel.minValue = 0;
+                numberLabel.maxValue = 100;
                 numberLabel.value = 10.0;
                 numberLabel.negative = true;
                 numberLabel.unitSuffix = "%";
@@ -865,8 +865,8 @@ area = 1/2 x Base x Height
                 this.addInputRow("Pipe Diameter", new LengthLabel(10));
                 this.addInputRow("Excavation Depth", new LengthLabel(10));
                 numberLabel = new TimedNode(10);
-                numberLabel.elapsed = 0;
-                numberLabel.period = 360;
+                numberLabel.minValue = 0;
+                numberLabel.maxValue = 360;
                 numberLabel.negative = true;
                 numberLabel.unitSuffix = "\u00ba";
                 this.addInputRow("Excavation Angle", numberLabel);
@@ -1010,8 +1010,8 @@ area = 1/2 x Base x Height
                 valueLabel.negative = true;
                 this.addInputRow("Run", valueLabel);
                 numberLabel = new TimedNode(10);
-                numberLabel.elapsed = 0;
-                numberLabel.period = 360;
+                numberLabel.minValue = 0;
+                numberLabel.maxValue = 360;
                 numberLabel.negative = true;
                 numberLabel.unitSuffix = "\u00ba";
                 this.addInputRow("Angle", numberLabel);
@@ -1043,8 +1043,8 @@ area = 1/2 x Base x Height
 
     /** Opening the page from its menu tile restores the defaults (and hides the notch rows). */
     @Override
-    public void onLayout2() {
-        reset2();
+    public void onOpen() {
+        restoreDefaults();
     }
 
     @Override
@@ -1073,13 +1073,13 @@ area = 1/2 x Base x Height
     }
 
     @Override
-    public void reset2() {
+    public void restoreDefaults() {
         switch (kind) {
             default:
-                super.reset2();
+                super.restoreDefaults();
                 break;
             case 7:
-                super.reset2();
+                super.restoreDefaults();
                 // The stairs page hides its notch rows again after the base reset, so an earlier
                 // result's rows do not stay on screen.
                 updateScrollOffset(50.5F);

@@ -26,12 +26,12 @@ public final class HomeMenuPage
         if(in > 0 && in < ((ArrayList)pageList.items).size()){
             BasePage p = (BasePage)((ArrayList)pageList.items).get(in);
             p.setInputHandler(inputHandler);
-            p.setCallback(callback);
+            p.setOptionsMenu(optionsMenu);
             p.setScreen(screen);
-            p.onLayout2();
-            PageNavigator pn = PageNavigator.firstPage().controller3;
+            p.onOpen();
+            PageNavigator pn = PageNavigator.firstPage().pageNavigator;
             // No page is pushed while the current page is labelled SubMenuPage.
-            if(!((PageBase) PageNavigator.pageStack().currentPage).label2.equals("SubMenuPage") || ((PageBase) PageNavigator.pageStack().currentPage).label2.equals("SimpleCalculatorHomePage")) {
+            if(!((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("SubMenuPage") || ((PageBase) PageNavigator.pageStack().currentPage).pageName.equals("SimpleCalculatorHomePage")) {
                 // Kept before the push, since the outgoing page is the one slid out.
                 SceneNode curPage = PageNavigator.pageStack().currentPage;
                 PageNavigator.pageStack().pushPage(p);
@@ -161,19 +161,19 @@ public final class HomeMenuPage
             pageList.addItem(new DiagramMenuPage(0));
             pageList.addItem(new DiagramMenuPage(10));
             pageList.addItem(new SettingsPage(10));
-            // One input handler, callback and dialog are shared by every page below.
+            // One input handler, options menu and dialog are shared by every page below.
             inputHandler = new NumberpadPage(10);
-            callback = new OptionsMenu(10);
+            optionsMenu = new OptionsMenu(10);
             dialog = (new DialogPage(10));
-            dialog.owner2 = this;
+            dialog.okListener = this;
             // Starts at 1 to skip the null placeholder.
             for(int i =1;i<((ArrayList)pageList.items).size();i++){
                 if(((ArrayList)pageList.items).get(i)!=null) {
                     BasePage p = (BasePage) ((ArrayList)pageList.items).get(i);
                     p.setScreen(screen);
                     p.setInputHandler(inputHandler);
-                    p.setCallback(callback);
-                    p.setController(dialog);
+                    p.setOptionsMenu(optionsMenu);
+                    p.setDialogPage(dialog);
                 }
             }
 
@@ -208,7 +208,7 @@ public final class HomeMenuPage
     public void reset()
     {
         super.reset();
-        label2 ="SimpleCalculatorHomePage";
+        pageName ="SimpleCalculatorHomePage";
         visible2=false;
         setBounds(0, 0, 0, 0);
         // Defaults are written only once, guarded by DefaultOptionsSet.
@@ -224,13 +224,13 @@ public final class HomeMenuPage
             AppUtils.putBoolean("ReviewRequestShown", false);
             AppUtils.putInt("Brightness", 2);
         }
-        controller3 = new PageNavigator(10);
+        pageNavigator = new PageNavigator(10);
         GameView.getDevice().timers.setPowerSave(false);
-        controller3.visible2 = true;
-        controller3.animationDuration= 35;
+        pageNavigator.visible2 = true;
+        pageNavigator.animationDuration= 35;
     }
 
-    public PageNavigator controller3;
+    public PageNavigator pageNavigator;
 
     public HomeMenuPage(int size)
     {

@@ -21,12 +21,11 @@ import tasks.TaskSource;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 public final class MainPage extends SceneNode {
     public ValueList pageList;
     public PageTree navigator;
-    public TitleScreen titleBar;
+    public TitleBar titleBar;
     public PageManager screen;
     public FadeDialog statusWidget;
     public SceneNode indicator;
@@ -49,7 +48,7 @@ public final class MainPage extends SceneNode {
      * 0.5235988 is π/6, so this is half the viewport height divided by tan 30°. A height of 1000
      * gives about 866.
      */
-    public final float computeFieldOfView() {
+    public final float cameraDistance() {
         return GameView.getDevice().input.pixelHeight
                 * 0.5f
                 / (float)Math.tan(0.5235988f);
@@ -90,11 +89,11 @@ public final class MainPage extends SceneNode {
     }
 
     public final void refreshTitle() {
-        this.titleBar = new TitleScreen(10);
+        this.titleBar = new TitleBar(10);
         this.titleBar.titleLabel.setText("Construction Calc Pro");
 
         PageManager screen = this.screen;
-        screen.topRatio = TitleScreen.titleBarHeight();
+        screen.topRatio = TitleBar.titleBarHeight();
         screen.titleIcon = this.titleBar;
         screen.layoutGrids();
 
@@ -108,7 +107,7 @@ public final class MainPage extends SceneNode {
         // The rotation is skipped while the viewport is under one unit tall, so a degenerate
         // height never drives the indicator.
         if (!(GameView.getDevice().input.pixelHeight < 1.0f)) {
-            indicator.rotation = computeFieldOfView() * 0.25f;
+            indicator.rotation = cameraDistance() * 0.25f;
         }
         refreshTitle();
     }
@@ -141,10 +140,9 @@ public final class MainPage extends SceneNode {
     public final void onLayout() {
         // Relies on onCreate having installed a ConsentManager as the navigator's root page.
         ConsentManager manager = (ConsentManager)this.navigator.rootPage;
-        consentinfo.ConsentInfo listen = (consentinfo.ConsentInfo)(
-                (consentinfo.LazyValue)consentinfo.ConsentComponent
+        consentinfo.ConsentInfo listen = (consentinfo.ConsentInfo)consentinfo.ConsentComponent
                         .of((App)manager.host)
-                        .consentInfoProvider)
+                        .consentInfoProvider
                 .get();
         manager.listeners = listen;
 
@@ -165,7 +163,7 @@ public final class MainPage extends SceneNode {
                 new ConsentCallbacks(manager),
                 new ConsentCallbacks(manager)
         );
-        ((Executor)infoService.backgroundExecutor).execute(task1);
+        infoService.backgroundExecutor.execute(task1);
     }
 
     @Override
@@ -232,7 +230,7 @@ public final class MainPage extends SceneNode {
                             !messages.containsKey(errorCode) ? ""
                                     : (String) messages.get(errorCode)
                                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                    + (String) ReviewErrorCodes.names.get(errorCode) + ")"
+                                    + ReviewErrorCodes.names.get(errorCode) + ")"
                     );
                     Status status = new Status(
                             -1,

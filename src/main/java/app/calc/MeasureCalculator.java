@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * Construction and measurement calculators; {@link #kind} selects which one the page shows.
  */
-public final class MeasureCalculator extends CalculatorPage2 {
+public final class MeasureCalculator extends CalculatorPage {
     /**
      * Selects the calculator. Kinds 0 to 28 each have their own case in onInitInputs and
      * onCalculated. Any other value falls to the default branch, which builds and calculates Drop
@@ -20,7 +20,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
         super(10);
     }
 
-    /** This file's names for CalculatorPage2.getOutput and AppUtils. */
+    /** This file's names for CalculatorPage.getOutput and AppUtils. */
     private DisplayValue getOutputRow(final int index) {
         return getOutput(index);
     }
@@ -100,8 +100,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                                 +"1681");
                 addInputRow("Density", density);
                 TimedNode wastage = new TimedNode(10);
-                wastage.elapsed = 0;
-                wastage.period = 100;
+                wastage.minValue = 0;
+                wastage.maxValue = 100;
                 wastage.value = 10.0;
                 // As hasInvalidInput shows for kind 19, negative = true marks a row that need not
                 // hold a positive value, so wastage may be left at zero.
@@ -144,8 +144,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 this.label = "Arc";
                 addInputRow("Radius", new LengthLabel(10));
                 TimedNode angle = new TimedNode(10);
-                angle.elapsed = 0;
-                angle.period = 360;
+                angle.minValue = 0;
+                angle.maxValue = 360;
                 angle.unitSuffix = "\u00ba";
                 addInputRow("Angle", angle);
                 addCalculateButton();
@@ -230,8 +230,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Width", new LengthLabel(10));
                 addInputRow("Height", new LengthLabel(10));
                 TimedNode slopeGrade = new TimedNode(10);
-                slopeGrade.elapsed = 0;
-                slopeGrade.period = 1000000;
+                slopeGrade.minValue = 0;
+                slopeGrade.maxValue = 1000000;
                 slopeGrade.unitSuffix = "%";
                 addInputRow("Slope grade", slopeGrade);
                 addCalculateButton();
@@ -297,8 +297,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Building Length", new LengthLabel(10));
                 addInputRow("Excavation Depth", new LengthLabel(10));
                 TimedNode excavationAngle = new TimedNode(10);
-                excavationAngle.elapsed = 0;
-                excavationAngle.period = 360;
+                excavationAngle.minValue = 0;
+                excavationAngle.maxValue = 360;
                 excavationAngle.negative = true;
                 excavationAngle.unitSuffix = "\u00ba";
                 addInputRow("Excavation Angle", excavationAngle);
@@ -390,8 +390,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Thickness", thickness);
                 addInputRow("Length", new LengthLabel(10));
                 TimedNode quantity = new TimedNode(10);
-                quantity.elapsed = 0;
-                quantity.period = 999;
+                quantity.minValue = 0;
+                quantity.maxValue = 999;
                 addInputRow("Quantity", quantity);
                 addCalculateButton();
                 DisplayValue boardFeet = new TimedNode(10);
@@ -419,8 +419,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 blockHeight.setMetric(true);
                 addInputRow("Block height", blockHeight);
                 TimedNode wastage = new TimedNode(10);
-                wastage.elapsed = 0;
-                wastage.period = 100;
+                wastage.minValue = 0;
+                wastage.maxValue = 100;
                 wastage.value = 10.0;
                 wastage.negative = true;
                 wastage.unitSuffix = "%";
@@ -441,8 +441,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 addInputRow("Room length", new LengthLabel(10));
                 addInputRow("Room width", new LengthLabel(10));
                 TimedNode wastage = new TimedNode(10);
-                wastage.elapsed = 0;
-                wastage.period = 100;
+                wastage.minValue = 0;
+                wastage.maxValue = 100;
                 wastage.value = 10.0;
                 wastage.negative = true;
                 wastage.unitSuffix = "%";
@@ -541,7 +541,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 ValueList titles = new ValueList(1);
                 titles.addString("Angled View");
                 buildDiagram(images, titles);
-                addInputRow("Volume", new VolumeDisplay2(10));
+                addInputRow("Volume", new VolumeInput(10));
                 addCalculateButton();
                 addOrangeInputRow("60lb bags premixed", new TimedNode(10));
                 addOrangeInputRow("80lb bags premixed", new TimedNode(10));
@@ -556,7 +556,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 ValueList titles = new ValueList(1);
                 titles.addString("Angled View");
                 buildDiagram(images, titles);
-                addInputRow("Concrete Required", new VolumeDisplay2(10));
+                addInputRow("Concrete Required", new VolumeInput(10));
                 addInputRow("Parts Cement", new TimedNode(10));
                 addInputRow("Parts Sand", new TimedNode(10));
                 addInputRow("Parts Gravel", new TimedNode(10));
@@ -627,8 +627,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                                 + ".03242929");
                 addInputRow("Post Size", postSize);
                 TimedNode quantity = new TimedNode(10);
-                quantity.elapsed = 0;
-                quantity.period = 1000;
+                quantity.minValue = 0;
+                quantity.maxValue = 1000;
                 addInputRow("Quantity", quantity);
                 addCalculateButton();
                 addInfoRow("Per Column");
@@ -733,14 +733,14 @@ public final class MeasureCalculator extends CalculatorPage2 {
                 titles.addString("Wall Angle");
                 buildDiagram(images, titles);
                 TimedNode wallAngle = new TimedNode(10);
-                wallAngle.elapsed = 0;
-                wallAngle.period = 360;
+                wallAngle.minValue = 0;
+                wallAngle.maxValue = 360;
                 wallAngle.negative = true;
                 wallAngle.unitSuffix = "\u00ba";
                 addInputRow("Wall angle\n(corner of wall)", wallAngle);
                 TimedNode springAngle = new TimedNode(10);
-                springAngle.elapsed = 0;
-                springAngle.period = 360;
+                springAngle.minValue = 0;
+                springAngle.maxValue = 360;
                 springAngle.negative = true;
                 springAngle.unitSuffix = "\u00ba";
                 addInputRow("Spring (crown) angle", springAngle);
@@ -1461,7 +1461,7 @@ public final class MeasureCalculator extends CalculatorPage2 {
 
             default: super.reset(); break;
 
-            // Kind 8 resets exactly like every other kind here; hiding its rows is done in reset2.
+            // Kind 8 resets exactly like every other kind here; hiding its rows is done in restoreDefaults.
             case 8:
                 super.reset();
                 break;
@@ -1521,18 +1521,18 @@ public final class MeasureCalculator extends CalculatorPage2 {
     }
 
     @Override
-    public void reset2() {
+    public void restoreDefaults() {
         switch (kind) {
 
             default:
-                super.reset2();
+                super.restoreDefaults();
                 break;
 
 
             // Restores the same offset and hidden rows that onCalculated starts from, so a fresh
             // Balusters page shows no position rows.
             case 8: // Balusters
-                super.reset2();
+                super.restoreDefaults();
                 updateScrollOffset(50.5F);
                 clearResultFlags();
                 break;
@@ -1542,8 +1542,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
 
     /** Opening the page from its menu tile restores the defaults (and hides the baluster rows). */
     @Override
-    public void onLayout2() {
-        reset2();
+    public void onOpen() {
+        restoreDefaults();
     }
 
     /**
@@ -1653,8 +1653,8 @@ public final class MeasureCalculator extends CalculatorPage2 {
                         + "1.15");
         addInputRow("Installation", installation);
         TimedNode wastage = new TimedNode(10);
-        wastage.elapsed = 0;
-        wastage.period = 100;
+        wastage.minValue = 0;
+        wastage.maxValue = 100;
         wastage.value = 10.0;
         wastage.negative = true;
         wastage.decimalPlaces = 2;

@@ -157,7 +157,7 @@ public class MenuScreen extends BasePage {
 
     /** The content is built on the first open, when a subclass's own fields are set. */
     @Override
-    public void onLayout2() {
+    public void onOpen() {
         if (!this.contentBuilt)
             setupContent();
     }
@@ -171,17 +171,17 @@ public class MenuScreen extends BasePage {
     /** Opens the calculator behind tile `action` with a slide, as the home page opens a sub-menu. */
     @Override
     public void onAction(String action) {
-        PageNavigator pn = PageNavigator.firstPage().controller3;
+        PageNavigator pn = PageNavigator.firstPage().pageNavigator;
         int id = AppUtils.parseIntOrZero(action);
-        if (!this.label2.equals("SubMenuPage") || pn.animating || PageNavigator.pageStack().currentPage != this
+        if (!this.pageName.equals("SubMenuPage") || pn.animating || PageNavigator.pageStack().currentPage != this
                 || id >= ((ArrayList) this.children2.items).size())
             return;
         BasePage p = (BasePage) ((ArrayList) this.children2.items).get(id);
         p.setInputHandler(this.inputHandler);
-        p.setCallback(this.callback);
+        p.setOptionsMenu(this.optionsMenu);
         p.setScreen(this.screen);
-        p.setController(this.controller2);
-        p.onLayout2();
+        p.setDialogPage(this.dialogPage);
+        p.onOpen();
         PageNavigator.appState().titleBar.titleLabel.setText(p.label);
         PageNavigator.pageStack().replacePage(p);
         float width = GameView.getDevice().input.pixelWidth;
@@ -205,7 +205,7 @@ public class MenuScreen extends BasePage {
     public boolean isDraggable() {
         if (PageNavigator.pageStack().currentPage != this)
             return false;
-        PageNavigator pn = PageNavigator.firstPage().controller3;
+        PageNavigator pn = PageNavigator.firstPage().pageNavigator;
         if (pn.animating)
             return true;
         HomeMenuPage home = PageNavigator.firstPage();
@@ -231,7 +231,7 @@ public class MenuScreen extends BasePage {
     @Override
     public void reset() {
         super.reset();
-        this.label2 = "SubMenuPage";
+        this.pageName = "SubMenuPage";
         this.pageList = new ValueList(1);
         this.rowNodes = new ValueList(1);
         this.rowHeights = new ValueList(1);

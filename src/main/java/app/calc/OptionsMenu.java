@@ -1,9 +1,9 @@
 package app.calc;
 
 public final class OptionsMenu extends BasePage {
-  public CalculatorPage2 target;
+  public CalculatorPage target;
   
-  public boolean visible2;
+  public boolean hasGrid;
   
   public SceneNode contentNode;
   
@@ -31,15 +31,15 @@ public final class OptionsMenu extends BasePage {
   public final boolean isDraggable() {
     BasePage target = this.target;
     if (target != null)
-      PageNavigator.firstPage().controller3.fadeIntoPage(target.overlay, this); 
+      PageNavigator.firstPage().pageNavigator.fadeIntoPage(target.overlay, this); 
     return true;
   }
   
   @Override
   public final void reset() {
     super.reset();
-    this.label2 = "OptionsMenuPage";
-    this.visible2 = false;
+    this.pageName = "OptionsMenuPage";
+    this.hasGrid = false;
     this.target = null;
   }
 }

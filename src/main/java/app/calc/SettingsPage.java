@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Input indices 0-6 follow the order of addInputRow in onInitInputs, and 0-5 map to the stored
  * keys.
  */
-public final class SettingsPage extends CalculatorPage2 {
+public final class SettingsPage extends CalculatorPage {
 
     public String lastSelectedKey;
 
@@ -38,7 +38,7 @@ public final class SettingsPage extends CalculatorPage2 {
         MainPage page = GameView.getDevice().renderer.mainPage;
         // Any missing link from the main page to the back button skips the update.
         if (page == null) return;
-        TitleScreen titleBar = page.titleBar;
+        TitleBar titleBar = page.titleBar;
         if (titleBar == null) return;
         Button backButton = titleBar.backButton;
         if (backButton == null) return;
@@ -51,7 +51,7 @@ public final class SettingsPage extends CalculatorPage2 {
 
         // Each drag persists all settings and starts the calculator-open animation.
         saveSettings();
-        PageNavigator.firstPage().controller3.animateCalculatorOpen(this);
+        PageNavigator.firstPage().pageNavigator.animateCalculatorOpen(this);
         return true;
     }
 
@@ -105,22 +105,22 @@ public final class SettingsPage extends CalculatorPage2 {
     @Override
     public final void reset() {
         super.reset();
-        label2 = "DefaultSettingsPage";
+        pageName = "DefaultSettingsPage";
     }
 
     @Override
-    public final void reset2() {
+    public final void restoreDefaults() {
         populateSettingValues();
 
         refreshPurchase();
-        super.reset2();
+        super.restoreDefaults();
     }
 
     @Override
-    public final void onLayout2() {
+    public final void onOpen() {
         // Repopulates from stored values; this is safe because every change has already been
         // saved.
-        reset2();
+        restoreDefaults();
     }
 
     @Override

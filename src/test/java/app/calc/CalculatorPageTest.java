@@ -59,7 +59,7 @@ public class CalculatorPageTest {
     @Test
     public void diagramsScrollOptionsMenuAndTheRequiredValuesToast() {
         HostRunner h = excavation();
-        CalcPage bullets = find(h.view.renderer.mainPage, CalcPage.class);
+        PageIndicator bullets = find(h.view.renderer.mainPage, PageIndicator.class);
         assertTrue(h.screen(), h.screen().contains("\n  Front View\n") && !bullets.bullet1.visible && bullets.bullet6.visible);
         float[] r = h.rect(bullets.scrollPage);
         String s = h.drag(600, r[1] + r[3] / 2, 100, r[1] + r[3] / 2);
@@ -81,7 +81,7 @@ public class CalculatorPageTest {
         // A fade that waits 35 ms runs its 300 ms after the wait, and no longer.
         FadeDialog toast = PageNavigator.appState().statusWidget;
         toast.fadeOut(300);
-        Animation fade = (Animation) ((KeyedStore) toast.label3.controller.listeners).entries.get("FadeAnim1");
+        Animation fade = (Animation) ((KeyedStore) toast.messageLabel.controller.listeners).entries.get("FadeAnim1");
         assertEquals(300, fade.endTime - fade.startTime);
         // The toast stays three seconds, then fades out.
         h.frames(200);

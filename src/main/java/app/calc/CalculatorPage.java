@@ -1,6 +1,6 @@
 package app.calc;
 
-public class CalculatorPage2 extends BasePage {
+public class CalculatorPage extends BasePage {
 	public ScrollPage scrollView;
 	public ValueList spacers;
 	public ValueList rowsContainer;
@@ -10,10 +10,10 @@ public class CalculatorPage2 extends BasePage {
 	public ValueList leftLabels;
 	public ValueList rightLabels;
 	public ValueList rowGrids;
-	public GradientPage scrollContent;
+	public ScrollShade scrollContent;
 	public GridWidget highlightGrid;
 	/**
-	 * Frames left before textures load; set to 50 in reset, 35 in reset2 and -1 in
+	 * Frames left before textures load; set to 50 in reset, 35 in restoreDefaults and -1 in
 	 * onEffectChanged.
 	 */
 	public int countdownFrames;
@@ -22,7 +22,7 @@ public class CalculatorPage2 extends BasePage {
 	 * it.
 	 */
 	public int currentIndex;
-	public ScrollPage2 diagram;
+	public PagedScrollPage diagram;
 	/**
 	 * Set before the numberpad or options menu closes, so the next onAdded skips the scroll fade
 	 * once.
@@ -140,14 +140,14 @@ public class CalculatorPage2 extends BasePage {
 	}
 
 	public final void buildDiagram(ValueList diagramTitles, ValueList diagramNodes) {
-		CalcPage calcPage = new CalcPage(10);
-		calcPage.model = diagramNodes;
-		calcPage.bulletCount = 0;
-		calcPage.refreshBullets();
-		calcPage.setTextColor(70, 70, 70);
-		calcPage.setHoverColor(10, 10, 10);
-		calcPage.extraSpacing = 0.0f;
-		calcPage.relative = false;
+		PageIndicator indicator = new PageIndicator(10);
+		indicator.model = diagramNodes;
+		indicator.selectedIndex = 0;
+		indicator.refreshBullets();
+		indicator.setTextColor(70, 70, 70);
+		indicator.setHoverColor(10, 10, 10);
+		indicator.extraSpacing = 0.0f;
+		indicator.relative = false;
 		ValueList items = new ValueList(1);
 		// One column of size 100 per title, so each diagram takes one page width; items keep the
 		// order of the titles.
@@ -182,7 +182,7 @@ public class CalculatorPage2 extends BasePage {
 			outerGrid.setCellWidget(i, 0, inner);
 			items.addItem(item);
 		}
-		ScrollPage2 scrollPage = new ScrollPage2(10);
+		PagedScrollPage scrollPage = new PagedScrollPage(10);
 		scrollPage.setFadeColorTop(145, 145, 145, 255);
 		scrollPage.setFadeColorBottom(145, 145, 145, 255);
 		scrollPage.verticalScrollEnabled = false;
@@ -210,11 +210,11 @@ public class CalculatorPage2 extends BasePage {
 		// the same branch to keep spacers and rows paired.
 		if (((java.util.ArrayList<?>)diagramNodes.items).size() > 1) {
 			this.spacers.addFloat(AppUtils.pixelScale() * 0.5f);
-			this.rowsContainer.addItem(calcPage);
+			this.rowsContainer.addItem(indicator);
 		}
 		this.spacers.addFloat(AppUtils.pixelScale() * 4.5f);
 		this.rowsContainer.addItem(this.diagram);
-		(calcPage.scrollPage = this.diagram).addUpdatable("DiagramsTitle", calcPage);
+		(indicator.scrollPage = this.diagram).addUpdatable("DiagramsTitle", indicator);
 	}
 
 	public final void addInfoRow(String text) {
@@ -242,7 +242,7 @@ public class CalculatorPage2 extends BasePage {
 	@Override
 	public void reset() {
 		super.reset();
-		label2 = "CalculatorScreen";
+		pageName = "CalculatorScreen";
 		spacers = new ValueList(1);
 		rowsContainer = new ValueList(1);
 		inputs = new ValueList(1);
@@ -288,9 +288,9 @@ public class CalculatorPage2 extends BasePage {
 		GridWidget scrollGrid = UiFactory.createGrid("0,100", "100", false);
 		scrollGrid.setBorderColor(0, 255, 0, 255);
 		scrollGrid.buildCells();
-		GradientPage gradient = new GradientPage(10);
+		ScrollShade gradient = new ScrollShade(10);
 		this.scrollContent = gradient;
-		this.scrollContent.stops = this.scrollView;
+		this.scrollContent.scrollView = this.scrollView;
 		scrollGrid.setCellWidget(0, 1, this.scrollContent);
 		this.addChild("Grid", scrollGrid);
 		this.scrollContent.addChild("Scrollable", this.scrollView);
@@ -455,7 +455,7 @@ public class CalculatorPage2 extends BasePage {
 	public boolean isDraggable() {
 		// Calling this opens the calculator animation as a side effect; it always returns true.
 		// The BackButton action uses it for that effect.
-		PageNavigator navigator = PageNavigator.firstPage().controller3;
+		PageNavigator navigator = PageNavigator.firstPage().pageNavigator;
 		navigator.animateCalculatorOpen(this);
 		return true;
 	}
@@ -512,7 +512,7 @@ public class CalculatorPage2 extends BasePage {
 	public void onCalculated() {
 	}
 
-	public void reset2() {
+	public void restoreDefaults() {
 		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
 			DisplayValue input = (DisplayValue)((java.util.ArrayList<?>)this.inputs.items).get(i);
 			input.update();
@@ -612,7 +612,7 @@ public class CalculatorPage2 extends BasePage {
 			}
 			input.setValue(value);
 			this.refreshLabels();
-			PageNavigator.firstPage().controller3.fadeToNumberpad(this.overlay, this.inputHandler);
+			PageNavigator.firstPage().pageNavigator.fadeToNumberpad(this.overlay, this.inputHandler);
 		}
 		if (actionName.contains("OptionsMenuSelected")) {
 			// Tells the next onAdded to skip its fade-in when this page comes back from the
@@ -626,19 +626,19 @@ public class CalculatorPage2 extends BasePage {
 			lookup.selectIndex(selectedIndex);
 			this.refreshLabels();
 			boolean flag2 = this instanceof SettingsPage;
-			PageNavigator.firstPage().controller3.fadeIntoPage(this.overlay, this.callback);
+			PageNavigator.firstPage().pageNavigator.fadeIntoPage(this.overlay, this.optionsMenu);
 		}
 		for (int i = 0; i < ((java.util.ArrayList<?>)this.inputs.items).size(); ++i) {
 			if (!actionName.equals("Input" + i)) continue;
 			this.currentIndex = i;
 			boolean isLookup = this.getInput(i) instanceof LookupTextLabel;
 			boolean isLengthLabel = this.getInput(i) instanceof LengthLabel;
-			boolean isVolumeDisplay = this.getInput(i) instanceof VolumeDisplay2;
+			boolean isVolumeInput = this.getInput(i) instanceof VolumeInput;
 			if (isLookup) {
-				OptionsMenu funnelMenu = this.callback;
+				OptionsMenu funnelMenu = this.optionsMenu;
 				funnelMenu.target = this;
 				funnelMenu.setScreen(this.screen);
-				OptionsMenu optionsMenu = this.callback;
+				OptionsMenu optionsMenu = this.optionsMenu;
 				LookupTextLabel dropdown = (LookupTextLabel)this.getInput(i);
 				float itemHeight = AppUtils.pixelScale() * 1.0f * 1.0638298f;
 				float totalHeight = (float)dropdown.parts.length * itemHeight;
@@ -674,7 +674,7 @@ public class CalculatorPage2 extends BasePage {
 					label2.extraSpacing = 0.0f;
 					fadeBtn.attachTo(label2, true);
 					fadeBtn.fadeStart = 20;
-					fadeBtn.pressed2 = false;
+					fadeBtn.fadeOnRelease = false;
 					parentGrid.setCellWidget(0, j, fadeBtn);
 				}
 				ScrollPage scrollPage = new ScrollPage(10);
@@ -698,7 +698,7 @@ public class CalculatorPage2 extends BasePage {
 				shadowBox.setFillColor(0, 0, 0, 255);
 				// Removes the grid of a menu built before, so the menu holds only one "Grid"
 				// child.
-				if (optionsMenu.visible2) {
+				if (optionsMenu.hasGrid) {
 					optionsMenu.removeChild("Grid");
 				}
 				// Short option lists are centred vertically instead of filling the menu
@@ -721,15 +721,15 @@ public class CalculatorPage2 extends BasePage {
 				grid.focusable = true;
 				grid.addNamedChild("GridTouchDown", optionsMenu);
 				optionsMenu.addChild("Grid", grid);
-				optionsMenu.visible2 = true;
+				optionsMenu.hasGrid = true;
 				grid.setCellWidget(1, 1, shadowBox);
-				this.callback.target = this;
-				PageNavigator navigator2 = PageNavigator.firstPage().controller3;
+				this.optionsMenu.target = this;
+				PageNavigator navigator2 = PageNavigator.firstPage().pageNavigator;
 				SceneNode first = this.overlay;
-				SceneNode second = this.callback;
+				SceneNode second = this.optionsMenu;
 				// Pushes the overlay and menu and plays their animations only when the menu is not
 				// already the current page, so the stack is not pushed twice.
-				if (!((PageBase)PageNavigator.pageStack().currentPage).label2.equals("OptionsMenuPage")) {
+				if (!((PageBase)PageNavigator.pageStack().currentPage).pageName.equals("OptionsMenuPage")) {
 					PageNavigator.pageStack().replacePage(first);
 					PageNavigator.pageStack().replacePage(second);
 					ConsentManager controller = first.controller;
@@ -793,8 +793,8 @@ public class CalculatorPage2 extends BasePage {
 				numpad.minValue = 0L;
 				numpad.maxValue = 0L;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
-			} else if (isVolumeDisplay) {
+				PageNavigator.firstPage().pageNavigator.openNumberpad(this.overlay, this.inputHandler);
+			} else if (isVolumeInput) {
 				int currentUnit = AppUtils.getInt("Units");
 				NumberpadPage numpad = this.inputHandler;
 				numpad.resetState();
@@ -810,10 +810,10 @@ public class CalculatorPage2 extends BasePage {
 				numpad.decimalAllowed = this.getInput(i).enabled;
 				numpad.setPlainValue(this.getInput(i).rawValue);
 				numpad.hasLimits = true;
-				numpad.minValue = ((VolumeDisplay2)this.getInput(i)).elapsed;
-				numpad.maxValue = ((VolumeDisplay2)this.getInput(i)).period;
+				numpad.minValue = ((VolumeInput)this.getInput(i)).minValue;
+				numpad.maxValue = ((VolumeInput)this.getInput(i)).maxValue;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
+				PageNavigator.firstPage().pageNavigator.openNumberpad(this.overlay, this.inputHandler);
 			} else {
 				NumberpadPage numpad = this.inputHandler;
 				numpad.resetState();
@@ -829,10 +829,10 @@ public class CalculatorPage2 extends BasePage {
 				numpad.hasLimits = true;
 				// Any input that is not a lookup, length or volume display must be a TimedNode,
 				// or this cast throws.
-				numpad.minValue = ((TimedNode)this.getInput(i)).elapsed;
-				numpad.maxValue = ((TimedNode)this.getInput(i)).period;
+				numpad.minValue = ((TimedNode)this.getInput(i)).minValue;
+				numpad.maxValue = ((TimedNode)this.getInput(i)).maxValue;
 				numpad.parentPage = this;
-				PageNavigator.firstPage().controller3.openNumberpad(this.overlay, this.inputHandler);
+				PageNavigator.firstPage().pageNavigator.openNumberpad(this.overlay, this.inputHandler);
 			}
 		}
 	}
@@ -935,7 +935,7 @@ public class CalculatorPage2 extends BasePage {
 			return;
 		}
 		// The last rows, percent rows' worth (50.5 = 50 rows and a half-height info row), take no
-		// room, so the page scrolls only to the last row shown; 0, as reset2 passes, restores all.
+		// room, so the page scrolls only to the last row shown; 0, as restoreDefaults passes, restores all.
 		float[] sizes = AppUtils.toFloatArray(this.spacers);
 		float step = AppUtils.pixelScale() * percent;
 		for (int i = sizes.length - 1; i >= 0 && step > 0.0f; --i) {
@@ -948,11 +948,10 @@ public class CalculatorPage2 extends BasePage {
 		this.highlightGrid.layoutCached = false;
 		this.highlightGrid.setBounds(this.highlightGrid.posX, this.highlightGrid.posY, this.highlightGrid.width, this.highlightGrid.height);
 		this.highlightGrid.layoutCached = savedLayoutCached;
-		ScrollPage scrollView = this.scrollView;
-		scrollView.heightDirty = true;
+		this.scrollView.heightDirty = true;
 	}
 
-	public CalculatorPage2(int pageId) {
+	public CalculatorPage(int pageId) {
 		super(pageId);
 	}
 

@@ -1,7 +1,7 @@
 package app.calc;
 
 
-public final class PageState extends BaseComponent {
+public final class DragState extends BaseComponent {
     public SceneNode[] children;
 
     public SceneNode target;
@@ -20,13 +20,13 @@ public final class PageState extends BaseComponent {
 
     /**
      * Compares movement in viewport-scaled units. It returns true when horizontal movement is at
-     * least the vertical, so a tie such as dx = dy = 5 at unit scale counts as below.
-     * isAboveThreshold is its exact complement.
+     * least the vertical, so a tie such as dx = dy = 5 at unit scale counts as horizontal.
+     * isMostlyVertical is its exact complement.
      */
-    public static boolean isBelowThreshold(float dx, float dy) {
-        float absX = (float)Math.abs(dx);
+    public static boolean isMostlyHorizontal(float dx, float dy) {
+        float absX = Math.abs(dx);
         float val = 1.0f / GameView.getDevice().input.scaleX;
-        float absY = (float)Math.abs(dy);
+        float absY = Math.abs(dy);
         float val2 = 1.0f / GameView.getDevice().input.scaleY;
         float half1 = absY * val2;
         float half3 = val * absX;
@@ -34,10 +34,10 @@ public final class PageState extends BaseComponent {
         return !(half1 > half3);
     }
 
-    public static boolean isAboveThreshold(float dx, float dy) {
-        float absX = (float)Math.abs(dx);
+    public static boolean isMostlyVertical(float dx, float dy) {
+        float absX = Math.abs(dx);
         float val = 1.0f / GameView.getDevice().input.scaleX;
-        float absY = (float)Math.abs(dy);
+        float absY = Math.abs(dy);
         float val2 = 1.0f / GameView.getDevice().input.scaleY;
         float half1 = absY * val2;
         float half3 = val * absX;
@@ -107,7 +107,7 @@ public final class PageState extends BaseComponent {
         this.enabled = false;
     }
 
-    public PageState(int depth) {
+    public DragState(int depth) {
         super(depth);
     }
 }

@@ -3,7 +3,7 @@ package app.calc;
 
 import java.util.ArrayList;
 
-public final class ScrollPage2 extends ScrollPage {
+public final class PagedScrollPage extends ScrollPage {
     public boolean snapping;
     public float edgeElasticityY;
     public float scaleX;
@@ -47,8 +47,7 @@ public final class ScrollPage2 extends ScrollPage {
         // at 0. Being outside [0, maxY] starts the pull-back in update.
         float rowCount = this.getTotalHeight() - this.height - 1.0f;
         float maxY = rowCount < 0.0f ? 0.0f : rowCount;
-        float scrollOffsetY = this.scrollOffsetY;
-        if (scrollOffsetY < 0.0f || scrollOffsetY > maxY) {
+        if (this.scrollOffsetY < 0.0f || this.scrollOffsetY > maxY) {
             this.snapping = true;
         }
     }
@@ -93,8 +92,7 @@ public final class ScrollPage2 extends ScrollPage {
         // This is the change actually applied after clamping or elasticity. Children are shifted
         // by it, not by the raw delta.
         float movedY = oldOffsetY - this.scrollOffsetY;
-        float totalDeltaY = this.totalDeltaY;
-        this.totalDeltaY = Math.abs(scaledY) + totalDeltaY;
+        this.totalDeltaY += Math.abs(scaledY);
 
         float oldOffsetX = this.scrollOffsetX;
         this.scrollOffsetX = oldOffsetX - moveX;
@@ -130,12 +128,11 @@ public final class ScrollPage2 extends ScrollPage {
         }
 
         float movedX = oldOffsetX - this.scrollOffsetX;
-        float totalDeltaX = this.totalDeltaX;
-        this.totalDeltaX = Math.abs(moveX) + totalDeltaX;
+        this.totalDeltaX += Math.abs(moveX);
         this.sortChildren();
 
         SceneNode[] children2 = this.sortedChildren;
-        // i is unused by the first loop and starts the childMap loop at 0.
+        // i is unused by the first loop and starts the drawables loop at 0.
         int i = 0;
         for (int num = 0; num < children2.length; num++) {
             SceneNode item = children2[num];
@@ -173,13 +170,11 @@ public final class ScrollPage2 extends ScrollPage {
      * the edges. All four values are restored afterwards.
      */
     public final void snapTo(float distance) {
-        float zero = 0.0f;
-
         float saveEdgeX = this.edgeElasticityX;
         float saveEdgeY = this.edgeElasticityY;
 
-        this.edgeElasticityX = zero;
-        this.edgeElasticityY = zero;
+        this.edgeElasticityX = 0.0f;
+        this.edgeElasticityY = 0.0f;
 
         float saveScaleX = this.scaleX;
         float saveScaleY = this.scaleY;
@@ -187,7 +182,7 @@ public final class ScrollPage2 extends ScrollPage {
         this.scaleX = 1;
         this.scaleY = 1;
 
-        this.dispatchChildFocus(distance, zero);
+        this.dispatchChildFocus(distance, 0.0f);
         this.edgeElasticityX = saveEdgeX;
         this.edgeElasticityY = saveEdgeY;
         this.scaleX = saveScaleX;
@@ -230,7 +225,7 @@ public final class ScrollPage2 extends ScrollPage {
         this.expanded = false;
     }
 
-    public ScrollPage2(int depth) {
+    public PagedScrollPage(int depth) {
         super(depth);
     }
 }
